@@ -22,15 +22,22 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * Shows the app version against the latest one from the server, links to the agreement and privacy
  * pages, and offers a download when the two versions differ.
  */
 public class AboutActivity extends BaseActivity {
 
+    @BindView(R.id.tv_version_new)
     TextView tvVersionNew;
+    @BindView(R.id.ll_privacy_statement)
     LinearLayout llPrivacyStatement;
+    @BindView(R.id.ll_agreement)
     LinearLayout llAgreement;
+    @BindView(R.id.ll_version_update)
     LinearLayout llVersionUpdate;
 
     private String versionUrl;
@@ -110,6 +117,7 @@ public class AboutActivity extends BaseActivity {
      * The two document entries differ only in the "tag" extra: 0 for the agreement, 1 for the
      * privacy statement.
      */
+    @OnClick({R.id.ll_agreement, R.id.ll_privacy_statement, R.id.ll_version_update})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.ll_agreement:

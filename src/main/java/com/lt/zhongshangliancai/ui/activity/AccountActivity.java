@@ -10,12 +10,18 @@ import com.lt.zhongshangliancai.base.BaseActivity;
 import com.lt.zhongshangliancai.utils.ActivityUtils;
 import com.lt.zhongshangliancai.utils.ToastUtils;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 账户管理
  */
 public class AccountActivity extends BaseActivity {
+    @BindView(R.id.fl_manufacturers_info)
     FrameLayout flManufacturersInfo;
+    @BindView(R.id.fl_business_info)
     FrameLayout flBusinessInfo;
+    @BindView(R.id.fl_change_password)
     FrameLayout flChangePassword;
 
     @Override
@@ -37,6 +43,7 @@ public class AccountActivity extends BaseActivity {
      * Only the password change is gated on shop state. The manufacturer and business info screens
      * open in any state.
      */
+    @OnClick({R.id.fl_manufacturers_info, R.id.fl_business_info, R.id.fl_change_password})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_manufacturers_info:

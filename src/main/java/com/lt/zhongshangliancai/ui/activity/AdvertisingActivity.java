@@ -27,11 +27,16 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 首页广告页面管理
  */
 public class AdvertisingActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener {
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(R.id.tv_add)
     TextView tvAdd;
 
     private AdvertisingAdapter adapter;
@@ -163,6 +168,7 @@ public class AdvertisingActivity extends BaseActivity implements BaseQuickAdapte
         return "店铺主页轮播图";
     }
 
+    @OnClick(R.id.tv_add)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_add:

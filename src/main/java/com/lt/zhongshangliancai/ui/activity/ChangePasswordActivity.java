@@ -8,6 +8,9 @@ import com.lt.zhongshangliancai.R;
 import com.lt.zhongshangliancai.base.BaseActivity;
 import com.lt.zhongshangliancai.utils.ActivityUtils;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * Entry screen for changing a password: each row opens ResetPasswordActivity with a different
  * "type" extra.
@@ -15,7 +18,9 @@ import com.lt.zhongshangliancai.utils.ActivityUtils;
 public class ChangePasswordActivity extends BaseActivity {
 
 
+    @BindView(R.id.fl_deal)
     FrameLayout flDeal;
+    @BindView(R.id.fl_login)
     FrameLayout flLogin;
 
     @Override
@@ -37,6 +42,7 @@ public class ChangePasswordActivity extends BaseActivity {
      * The "type" extra is 1 for the fl_deal row and 2 for the fl_login row; any other view id does
      * nothing.
      */
+    @OnClick({R.id.fl_deal, R.id.fl_login})
     public void onViewClicked(View view) {
         Bundle bundle;
         switch (view.getId()) {

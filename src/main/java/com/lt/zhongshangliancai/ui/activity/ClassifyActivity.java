@@ -33,6 +33,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * Lists the shop's goods types and lets the user add, edit or delete one. All three go through
  * addData, with type 1 for add, 2 for edit and 3 for delete.
@@ -40,7 +43,9 @@ import java.util.List;
 public class ClassifyActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener {
 
 
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(R.id.tv_add_classify)
     TextView tvAddClassify;
 
     private List<ClassifyBean.GoodsTypesBean> data = new ArrayList<>();
@@ -238,6 +243,7 @@ public class ClassifyActivity extends BaseActivity implements BaseQuickAdapter.O
         alertDialog.show();
     }
 
+    @OnClick(R.id.tv_add_classify)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_add_classify) {
             // Only adding is gated on the shop being active; edit and delete from a row are not

@@ -23,15 +23,22 @@ import com.lt.zhongshangliancai.view.RecycleViewDivider;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 选择物流
  */
 public class LogisticsActivity extends BaseActivity {
 
 
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(R.id.tv_ok)
     TextView tvOk;
+    @BindView(R.id.iv_select)
     ImageView ivSelect;
+    @BindView(R.id.fl_self_distribution)
     FrameLayout flSelfDistribution;
 
     private LogisticsAdapter adapter;
@@ -160,6 +167,7 @@ public class LogisticsActivity extends BaseActivity {
     }
 
 
+    @OnClick({R.id.fl_self_distribution, R.id.tv_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Self-delivery unmarks every carrier and restores the three default values.

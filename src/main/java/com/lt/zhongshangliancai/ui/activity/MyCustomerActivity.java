@@ -20,13 +20,18 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 我的客服
  */
 public class MyCustomerActivity extends BaseActivity {
 
 
+    @BindView(R.id.ll_online_kefu)
     LinearLayout llOnlineKefu;
+    @BindView(R.id.ll_phone_kefu)
     LinearLayout llPhoneFefu;
 
     @Override
@@ -44,6 +49,7 @@ public class MyCustomerActivity extends BaseActivity {
         return R.layout.activity_my_customer;
     }
 
+    @OnClick({R.id.ll_phone_kefu, R.id.ll_online_kefu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_phone_kefu:

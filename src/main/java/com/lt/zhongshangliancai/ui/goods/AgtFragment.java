@@ -33,14 +33,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import butterknife.BindView;
+
 /**
  * 代销商品列表
  */
 public class AgtFragment extends BaseFragment {
 
 
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
     private AgtAdapter adapter;

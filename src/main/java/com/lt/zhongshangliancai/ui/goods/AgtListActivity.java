@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.lt.zhongshangliancai.GlobalFun;
 import com.lt.zhongshangliancai.R;
@@ -29,9 +31,12 @@ import java.util.List;
  */
 public class AgtListActivity extends FragmentActivity {
 
+    @BindView(R.id.iv_back_bg)
     ImageView ivBackBg;
     TextView tvPostGoods, tvGoodsType;
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     public WeakReference<Activity> weakReference;
 
@@ -110,6 +115,7 @@ public class AgtListActivity extends FragmentActivity {
         TabHelper.setTabWidth(tabLayout);
     }
 
+    @OnClick({R.id.iv_back_bg, R.id.tv_post_goods})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back_bg:

@@ -53,8 +53,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 public class WithFragment extends LazyFragment {
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     private ShipmentsWithAdapter adapter;
     private String endTime;
@@ -63,13 +68,18 @@ public class WithFragment extends LazyFragment {
     private int nowPage = 1;
     private TimePickerView pvDate = null;
     private List<ShipmentsBean.BeansBean> data = new ArrayList<>();
+    @BindView(R.id.tv_inventory)
     TextView tvInventory;
+    @BindView(R.id.ll_sizer)
     LinearLayout llSizer;
+    @BindView(R.id.tv_sizer)
     DrawableTextView tvSizer;
+    @BindView(R.id.tv_time)
     DrawableTextView tvTime;
     private List<SizerBean.AreaListBean> list = new ArrayList<>(); //县列表
     private ListPopupWindow popupWindow;
     private List<PopBean> sortList = new ArrayList<>(); //顶部排序菜单
+    @BindView(R.id.tv_sort)
     DrawableTextView tvSort;
     private boolean withLoad = false;
     private String startTime;
@@ -457,6 +467,7 @@ public class WithFragment extends LazyFragment {
     private String timeYMD;
 
 
+    @OnClick({R.id.tv_time, R.id.ll_sizer, R.id.tv_sort, R.id.tv_inventory})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_time:

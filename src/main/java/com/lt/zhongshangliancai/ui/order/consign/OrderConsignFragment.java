@@ -38,13 +38,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import butterknife.BindView;
+
 /**
  * Paged list of consignment orders, filtered by type unless isAll is set. It reloads from page 1
  * on resume and on UpOrderListDataEvent.
  */
 public class OrderConsignFragment extends BaseFragment {
     private static final String TAG = "OrderConsignFragment";
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     private List<OrderAgtListBean.OrderBeansBean> data=new ArrayList<>();
     private ConsignAdapter adapter;

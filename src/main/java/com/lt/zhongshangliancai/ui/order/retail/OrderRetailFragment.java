@@ -34,6 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import butterknife.BindView;
+
 /**
  * Paged list of retail orders for the current user and shop. It filters by the "type" argument
  * unless "isAll" is set. It reloads from page 1 on resume, on pull-to-refresh and on an update
@@ -43,7 +45,9 @@ public class OrderRetailFragment extends CacheFragment {
 
     private static final String TAG = "OrderRetailFragment";
 
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     private boolean isAll;
     private int type;

@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.lt.zhongshangliancai.R;
 import com.lt.zhongshangliancai.adapter.vp.TitlePagerAdapter;
@@ -28,10 +30,15 @@ import java.util.List;
 public class OrderTraditionActivity extends FragmentActivity {
 
     private int type;
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
+    @BindView(R.id.tv_goods_type)
     TextView tvGoodsType;
+    @BindView(R.id.iv_back_bg)
     ImageView ivBackBg;
+    @BindView(R.id.iv_search)
     ImageView ivSearch;
 
     /**
@@ -166,6 +173,7 @@ public class OrderTraditionActivity extends FragmentActivity {
         viewPager.setCurrentItem(type);
     }
 
+    @OnClick({R.id.iv_back_bg, R.id.iv_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back_bg:

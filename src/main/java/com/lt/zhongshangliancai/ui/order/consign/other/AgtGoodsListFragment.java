@@ -42,6 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import butterknife.BindView;
+
 /**
  * One page of agent goods orders, filtered either by "type" or, with isAll, not at all. It reloads
  * from page 1 on refresh or on an UpOrderListDataEvent.
@@ -51,7 +53,9 @@ public class AgtGoodsListFragment extends BaseFragment {
 
     private static final String TAG = "AgtGoodsListFragment";
 
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
     private boolean isAll;
