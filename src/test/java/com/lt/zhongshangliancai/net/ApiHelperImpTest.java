@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 
 import com.lt.zhongshangliancai.bean.BaseBean;
 import com.lt.zhongshangliancai.bean.MerloginBean;
@@ -11,6 +15,7 @@ import com.lt.zhongshangliancai.comm.Constants;
 import com.lt.zhongshangliancai.net.api.ApiService;
 import com.lt.zhongshangliancai.net.exception.ApiException;
 import com.lt.zhongshangliancai.rx.BaseObserver;
+import com.lt.zhongshangliancai.ui.login.OfflineDialogActivity;
 import com.lt.zhongshangliancai.utils.Base64Util;
 import com.lt.zhongshangliancai.utils.SPStaticUtils;
 
@@ -19,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -108,6 +114,19 @@ public class ApiHelperImpTest {
 
         assertEquals("[failed, finish]", recorder.calls.toString());
         assertEquals(BaseObserver.NETWORK_ERROR, recorder.error.getResult());
+    }
+
+    @Test
+    public void aStaleSignInIsRefusedAndAsksToSignInAgain() {
+        SPStaticUtils.put(Constants.token, login("123456").value.getToken());
+        login("123456");
+        Recorder<BaseBean> recorder = new Recorder<>();
+
+        new ApiHelperImp().getBaseBean("1000000001").subscribe(recorder);
+
+        assertEquals(BaseObserver.NOT_SIGNED_IN, recorder.error.getResult());
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OfflineDialogActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
