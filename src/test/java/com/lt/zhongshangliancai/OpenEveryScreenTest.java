@@ -294,10 +294,10 @@ public class OpenEveryScreenTest {
                     intent.putExtras(screen.extras);
                 }
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.type, intent).setup();
-                settle(1000);
+                settle(200);
                 showEveryPage(controller.get().getWindow().getDecorView());
                 screen.then.accept(controller.get());
-                settle(300);
+                settle(100);
                 noteFragments(controller.get());
                 controller.pause().stop().destroy();
             } catch (Throwable e) {
@@ -354,7 +354,7 @@ public class OpenEveryScreenTest {
             ViewPager pager = (ViewPager) view;
             for (int i = 0; i < pager.getAdapter().getCount(); i++) {
                 pager.setCurrentItem(i, false);
-                settle(300);
+                settle(100);
                 showEveryPageBelow(pager);
             }
         } else {
