@@ -34,6 +34,8 @@ public final class MerServer {
 
     private MerServer(int port) throws IOException {
         AccountCommands.register(registry);
+        OrderCommands.register(registry);
+        ShipmentCommands.register(registry);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
