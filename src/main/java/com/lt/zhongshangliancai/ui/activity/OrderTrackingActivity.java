@@ -126,7 +126,7 @@ public class OrderTrackingActivity extends BaseActivity {
             }
             if(!TextUtils.isEmpty(logData.getShipperCode())) {
                 String code = logData.getShipperCode();
-                tvName.setText(String.format("物流公司：%s",code));
+                tvName.setText(String.format("物流公司：%s",map.containsKey(code) ? map.get(code) : code));
             }
             // The adapter is created only when traces exist, so with no traces the list has no
             // adapter. Traces are appended to data without clearing it first.

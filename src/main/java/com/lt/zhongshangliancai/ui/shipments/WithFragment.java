@@ -459,9 +459,11 @@ public class WithFragment extends LazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDataEven(UpShipmentDataEvent event) {
-        // Reloads with the current page and filters; paging is not reset.
-        if (event.isUpData())
+        // Reloads from page 1 with the current filters.
+        if (event.isUpData()) {
+            nowPage = 1;
             loadData();
+        }
     }
 
     private String timeYMD;

@@ -275,10 +275,10 @@ public class DetailRetailActivity extends BaseActivity {
         else
             tvAccount.setText(String.format("本厂收入：¥%s", "0"));
 
-        if (!TextUtils.isEmpty(orderBean.getAccount()))
-            tvTotalPrice.setText(GlobalUtils.getPrice(orderBean.getAccount()));
         if (!TextUtils.isEmpty(orderBean.getTotalprice()))
-            tvAccount.setText(GlobalUtils.getPrice(orderBean.getTotalprice()));
+            tvTotalPrice.setText(GlobalUtils.getPrice(orderBean.getTotalprice()));
+        if (!TextUtils.isEmpty(orderBean.getAccount()))
+            tvAccount.setText(GlobalUtils.getPrice(orderBean.getAccount()));
 
         //已退款
         if (orderBean.getState() == 4) {

@@ -59,7 +59,7 @@ public class OrderRetailGoodsAdapter extends BaseQuickAdapter<GoodsListBean, Bas
             String priceStr = GlobalUtils.getPrice(item.getSkuBeans().get(0).getCurprice());
             SpannableStringBuilder builder = new SpannableStringBuilder(priceStr);
             StrikethroughSpan span1 = new StrikethroughSpan();
-            builder.setSpan(span1, 0, priceStr.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(span1, 0, priceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceView.setText(builder);
         }
     }

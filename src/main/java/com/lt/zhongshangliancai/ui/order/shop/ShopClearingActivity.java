@@ -108,7 +108,7 @@ public class ShopClearingActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // nowPage is incremented before loadData, which reads it for the request.
-                if (nowPage <= totalPage) {
+                if (nowPage < totalPage) {
                     nowPage++;
                     loadData();
                 } else {

@@ -256,7 +256,7 @@ public class OrderTraditionFragment extends CacheFragment {
     public void UpDataEvent(UpOrderListDataEvent upOrderListDataEvent) {
         if (upOrderListDataEvent.isUpData()) {
             nowPage = 1;
-            refresh.setNoMoreData(true);
+            refresh.setNoMoreData(false);
             loadData();
         }
     }
@@ -267,7 +267,7 @@ public class OrderTraditionFragment extends CacheFragment {
         // The finishing activity is matched by its simple class name, given as a string.
         if (finishActEvent.getmActivity().equals("DetailTraditionActivity")) {
             nowPage = 1;
-            refresh.setNoMoreData(true);
+            refresh.setNoMoreData(false);
             loadData();
         }
     }
