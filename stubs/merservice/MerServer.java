@@ -34,6 +34,7 @@ public final class MerServer {
 
     private MerServer(int port) throws IOException {
         AccountCommands.register(registry);
+        ChatCommands.register(registry);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -52,6 +53,11 @@ public final class MerServer {
     /** The base url, e.g. "http://127.0.0.1:8880/". */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The data this server works on, for tests to seed a state or read a result. */
+    public MerData data() {
+        return data;
     }
 
     public void stop() {

@@ -122,6 +122,7 @@ public class LoginActivity extends BaseActivity {
         SPStaticUtils.put("isLogin", true);
         if (merloginBean.getIsNInfo() == 1) {
             GlobalFun.refreshLoginState();
+            toTUIKit();
         }
     }
 
