@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +13,12 @@ import android.widget.TextView;
 
 import com.lt.zhongshangliancai.AppTestSupport;
 import com.lt.zhongshangliancai.GlobalFun;
+import com.lt.zhongshangliancai.R;
 import com.lt.zhongshangliancai.bean.MerloginBean;
 import com.lt.zhongshangliancai.bean.OrderDetailBean;
 import com.lt.zhongshangliancai.comm.Constants;
 import com.lt.zhongshangliancai.net.ApiHelperImp;
+import com.lt.zhongshangliancai.ui.activity.LogisticsActivity;
 import com.lt.zhongshangliancai.utils.Base64Util;
 import com.lt.zhongshangliancai.utils.SPStaticUtils;
 
@@ -112,6 +115,16 @@ public final class OrderTestSupport {
     /** Opens the screen the app started last of this type, with the extras it was given. */
     public static <T extends Activity> T openStarted(Class<T> type) {
         return open(type, started(type));
+    }
+
+    /** Picks the carrier at row in LogisticsActivity and hands the pick back to the shipping screen. */
+    public static void pickCarrier(Activity shipping, int row) {
+        click(shipping.findViewById(R.id.ll_logistics_type));
+        Intent asked = shadowOf(shipping).getNextStartedActivityForResult().intent;
+        LogisticsActivity picker = open(LogisticsActivity.class, asked);
+        click(((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(row));
+        click(picker.findViewById(R.id.tv_ok));
+        shadowOf(shipping).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     /** A shop order as the server keeps it now. */

@@ -5,14 +5,13 @@ import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.click;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.open;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.openStarted;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.order;
+import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.pickCarrier;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.started;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.text;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -31,7 +30,6 @@ import com.lt.zhongshangliancai.net.ApiHelperImp;
 import com.lt.zhongshangliancai.ui.activity.DeliverGoodsActivity;
 import com.lt.zhongshangliancai.ui.activity.DeliverGoodsAllActivity;
 import com.lt.zhongshangliancai.ui.activity.GoodsInventoryActivity;
-import com.lt.zhongshangliancai.ui.activity.LogisticsActivity;
 import com.lt.zhongshangliancai.ui.activity.OrderTrackingActivity;
 import com.lt.zhongshangliancai.ui.activity.ShippingListActivity;
 import com.lt.zhongshangliancai.ui.main.MainActivity;
@@ -105,16 +103,6 @@ public class ShipmentsTest {
         Dialog regions = ShadowDialog.getLatestDialog();
         ((WheelPicker) regions.findViewById(R.id.wheel_picker)).setValue(index);
         click(regions.findViewById(R.id.tv_ok));
-    }
-
-    /** Picks the carrier at row in LogisticsActivity and hands the pick back to the shipping screen. */
-    private static void pickCarrier(Activity shipping, int row) {
-        click(shipping.findViewById(R.id.ll_logistics_type));
-        Intent asked = shadowOf(shipping).getNextStartedActivityForResult().intent;
-        LogisticsActivity picker = open(LogisticsActivity.class, asked);
-        click(((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(row));
-        click(picker.findViewById(R.id.tv_ok));
-        shadowOf(shipping).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     /** Sets the date wheels of the time picker dialog shown last and confirms the step. */
@@ -195,6 +183,11 @@ public class ShipmentsTest {
         DeliverGoodsActivity ship = openStarted(DeliverGoodsActivity.class);
         waitUntil(() -> text(ship, R.id.tv_name).equals("刘洋"));
         assertEquals("中牟县新华镇新华街3号", text(ship, R.id.tv_toAddress));
+        click(ship.findViewById(R.id.ll_address));
+        assertEquals("新华镇服务站", text(ship, R.id.tv_name));
+        assertEquals("中牟县新华镇建设路12号", text(ship, R.id.tv_toAddress));
+        click(ship.findViewById(R.id.ll_address));
+        assertEquals("刘洋", text(ship, R.id.tv_name));
         click(ship.findViewById(R.id.tv_send_goods));
         assertEquals("请输入物流单号", ShadowToast.getTextOfLatestToast());
         ((EditText) ship.findViewById(R.id.et_logistics_order)).setText("JD2024000002");

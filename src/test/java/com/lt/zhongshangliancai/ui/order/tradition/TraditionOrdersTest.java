@@ -5,6 +5,7 @@ import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.click;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.open;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.openStarted;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.order;
+import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.pickCarrier;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.started;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.text;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.texts;
@@ -146,7 +147,7 @@ public class TraditionOrdersTest {
     }
 
     @Test
-    public void unpaidOrderCountsDownAndAPaidOneShowsItsBuyerAndShips() throws Exception {
+    public void unpaidOrderCountsDownAndAPaidOneShowsItsBuyerAndShipsToTheShippedDetail() throws Exception {
         openFromTab(1, "DD202405010001");
         DetailTraditionActivity unpaid = openStarted(DetailTraditionActivity.class);
         waitUntil(() -> text(unpaid, R.id.tv_order_start).equals("订单状态: 待付款"));
@@ -171,6 +172,16 @@ public class TraditionOrdersTest {
         assertEquals("ord-003", ship.getStringExtra("orderId"));
         assertEquals("DD202405020003", ship.getStringExtra("orderNo"));
         assertEquals(0, ship.getIntExtra("actType", -1));
+
+        DeliverGoodsActivity deliver = open(DeliverGoodsActivity.class, ship);
+        waitUntil(() -> text(deliver, R.id.tv_name).equals("王芳"));
+        pickCarrier(deliver, 4);
+        ((EditText) deliver.findViewById(R.id.et_logistics_order)).setText("UC3000000001");
+        click(deliver.findViewById(R.id.tv_send_goods));
+        waitUntil(() -> deliver.isFinishing() && paid.isFinishing());
+        DetailTraditionOtherActivity shipped = openStarted(DetailTraditionOtherActivity.class);
+        waitUntil(() -> text(shipped, R.id.tv_orderStart).equals("订单状态:待收货"));
+        waitUntil(() -> text(shipped, R.id.tv_toAddress).equals("商家已发货，优速快递，运单号UC3000000001"));
     }
 
     @Test
