@@ -37,6 +37,9 @@ public final class MerServer {
         ChatCommands.register(registry);
         OrderCommands.register(registry);
         ShipmentCommands.register(registry);
+        SmsCommands.register(registry);
+        StatCommands.register(registry);
+        DepositCommands.register(registry);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
