@@ -1,10 +1,12 @@
 package com.lt.zhongshangliancai.base;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 import com.lt.zhongshangliancai.R;
 
 /**
- * Holds a screen's content and lays the loading, empty, error and bad-network states over it.
+ * Holds a screen's content and lays the loading, empty, error and bad-network states over it. When
+ * the content has its own pull-to-refresh list (id refresh), the states cover that list only, so
+ * the controls around it (a period or region filter) stay in reach.
  */
 public class StateLayout extends FrameLayout {
 
@@ -39,6 +43,37 @@ public class StateLayout extends FrameLayout {
             addView(mState);
         }
         mState.bringToFront();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        View list = mState == null ? null : ownList(this);
+        if (list != null && list.getVisibility() == VISIBLE) {
+            Rect area = new Rect(0, 0, list.getWidth(), list.getHeight());
+            offsetDescendantRectToMyCoords(list, area);
+            mState.measure(MeasureSpec.makeMeasureSpec(area.width(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(area.height(), MeasureSpec.EXACTLY));
+            mState.layout(area.left, area.top, area.right, area.bottom);
+        }
+    }
+
+    /** The first view with id refresh under group, not looking into nested screens' StateLayouts. */
+    private View ownList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child == mState || child instanceof StateLayout) {
+                continue;
+            }
+            if (child.getId() == R.id.refresh) {
+                return child;
+            }
+            View found = child instanceof ViewGroup ? ownList((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Shows the spinner over the content and clears an empty or error state left by a past load. */

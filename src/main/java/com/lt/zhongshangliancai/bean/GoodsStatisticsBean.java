@@ -18,7 +18,7 @@ public class GoodsStatisticsBean extends BaseBean {
         return goodsStataList;
     }
 
-    /** One goods: value is shown as its description, count as its sales, countsku beside it. */
+    /** One SKU sold: value is its spec (shown as the description), count the goods' units, countsku the SKU's. */
     public static class GoodsStataListBean {
         private String goodsname;
         private String value;

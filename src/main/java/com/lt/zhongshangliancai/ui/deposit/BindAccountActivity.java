@@ -69,6 +69,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BindAccountActivity extends BaseActivity {
     private static final String TAG = "BindAccountActivity";
+    /** The card lookup's address: this system property of the host, else the string resource card_info_url. */
+    public static final String CARD_INFO_URL_PROPERTY = "card.info.url";
     @BindView(R.id.tv_zfb)
     TextView tvZfb;
     @BindView(R.id.iv_arrow_zfb)
@@ -262,7 +264,7 @@ public class BindAccountActivity extends BaseActivity {
      * 获取银行卡号信息
      */
     private void getBack() {
-        String url = "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json";
+        String url = System.getProperty(CARD_INFO_URL_PROPERTY, getString(R.string.card_info_url));
         // account is overwritten before the request runs. A card number that later fails
         // validation still stays in account, but bankName is not updated in that case.
         account = etBackNumber.getText().toString().trim();

@@ -109,6 +109,7 @@ public class YHKFragment extends BaseFragment {
                         tvYhk.setText("");
                         tvBackName.setText("");
                         etAccountName.setText("");
+                        balance = applyShopWhdBean.getBalance();
                         SPStaticUtils.put(Constants.SP_BALANCE, applyShopWhdBean.getBalance());
                         etMoneyYhk.setHint(String.format("最多可提现%s元", applyShopWhdBean.getBalance()));
                     }

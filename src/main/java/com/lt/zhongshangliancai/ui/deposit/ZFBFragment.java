@@ -175,6 +175,7 @@ public class ZFBFragment extends BaseFragment {
                         ActivityUtils.startActivity(WithdrawalEndActivity.class);
                         payDialog.dismiss();
                         etNameZfb.setText("");
+                        balance = applyShopWhdBean.getBalance();
                         SPStaticUtils.put(Constants.SP_BALANCE, applyShopWhdBean.getBalance());
                         etMoneyZfb.setHint(String.format("最多可提现%s元", applyShopWhdBean.getBalance()));
                     }

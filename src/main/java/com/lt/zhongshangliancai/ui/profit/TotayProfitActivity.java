@@ -3,7 +3,6 @@ package com.lt.zhongshangliancai.ui.profit;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.lt.zhongshangliancai.GlobalFun;
@@ -23,17 +22,19 @@ import butterknife.BindView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
- * 今日收益: today's account entries (acctDetailList from midnight to the end of today), page by
+ * 今日收益: today's income entries (acctDetailList from midnight to the end of today), page by
  * page, under today's total.
  */
 public class TotayProfitActivity extends BaseActivity {
+
+    /** acctDetailList's type of the income entries (withdrawals are "2"). */
+    private static final String INCOME = "1";
 
     @BindView(R.id.tv_today_profit)
     TextView tvTodayProfit;
@@ -99,7 +100,7 @@ public class TotayProfitActivity extends BaseActivity {
 
     private void loadData() {
         startLoading();
-        mApiHelper.acctDetailList(GlobalFun.getUserId(), GlobalFun.getShopId(), null, null, startTime, endTime, nowPage)
+        mApiHelper.acctDetailList(GlobalFun.getUserId(), GlobalFun.getShopId(), INCOME, null, startTime, endTime, nowPage)
                 .compose(this.<FinancialStatisticsBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,19 +142,7 @@ public class TotayProfitActivity extends BaseActivity {
             showNoContentView("今日暂无收益", GlobalUtils.getDrawable(R.drawable.ic_empty_order), v -> loadData());
         }
         adapter.notifyDataSetChanged();
-        // The reply's income is the whole day's; without it, the rows loaded so far are summed.
-        tvTodayProfit.setText(GlobalUtils.getPrice(!TextUtils.isEmpty(bean.getIncome()) ? bean.getIncome() : sumAmounts()));
-    }
-
-    private String sumAmounts() {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (FinancialStatisticsBean.AccDetailListBean item : data) {
-            try {
-                sum = sum.add(new BigDecimal(item.getAmount()));
-            } catch (RuntimeException e) {
-                // A missing or malformed amount counts as 0.
-            }
-        }
-        return sum.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        // The reply's income is the whole day's, not only the rows loaded so far.
+        tvTodayProfit.setText(GlobalUtils.getPrice(bean.getIncome()));
     }
 }

@@ -355,7 +355,7 @@ public class FinancialStatisticsFragment extends LazyFragment {
         //5.写入数据
         ExcelUtil.writeFinancialListToExcel(reportData, filePath, context);
         //6.提示用户生成表成功
-        alertDialog = DialogUtils.createDialog(getContext(), "excel已导出至：内部存储/zhongshangliancai/ZJDZExcel",
+        alertDialog = DialogUtils.createDialog(getContext(), "excel已导出至：" + filePath,
                 (dialog, which) -> alertDialog.dismiss(),
                 (dialog, which) -> {
 

@@ -291,7 +291,7 @@ public class GoodsStatisticsFragment extends LazyFragment {
         }
         String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
         String filePath = GlobalFun.sCachePath + "/" + time + "-商品统计" + "-report" + ".xls";
-        String[] title = {"商品名称", "商品描述", "销量", "规格销量"};
+        String[] title = {"商品名称", "规格", "销量", "规格销量"};
         WritableWorkbook workbook = null;
         try {
             File file = new File(filePath);
