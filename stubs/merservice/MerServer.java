@@ -23,8 +23,9 @@ import java.util.regex.Pattern;
  * Stand-in for the app's server (not the real one): a small HTTP server on 127.0.0.1 that answers
  * the app's calls from the data in /merservice/data.json. POST /Merservice carries a json
  * parameter (URL query, urlencoded form or the multipart part named json) whose cmd picks the
- * command; other paths have commands of their own. Every answer is flat JSON with result (0 =
- * success) and resultNote. Requests are handled one at a time.
+ * command; other paths have commands of their own, and GET /img/<name> serves an uploaded
+ * picture. Every answer is flat JSON with result (0 = success) and resultNote. Requests are
+ * handled one at a time.
  */
 public final class MerServer {
 
@@ -34,8 +35,11 @@ public final class MerServer {
 
     private MerServer(int port) throws IOException {
         AccountCommands.register(registry);
+        GoodsCommands.register(registry);
+        UploadCommands.register(registry);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/img/", ex -> UploadCommands.serve(data, ex));
     }
 
     /** Starts a server with a fresh copy of the data; port 0 picks a free port. */
@@ -82,7 +86,7 @@ public final class MerServer {
                 json = params.get("json");
             }
             Request req = new Request(data, path, params, parseJson(json),
-                    ex.getRequestHeaders().getFirst("token"));
+                    ex.getRequestHeaders().getFirst("token"), url());
             Registry.Route route = path.equals("/Merservice") ? cmdRoute(req) : registry.path(path);
             if (route == null) {
                 status = 404;

@@ -17,14 +17,17 @@ public final class Request {
     private final Map<String, String> params;
     private final JsonObject json;
     private final String token;
+    private final String serverUrl;
     private JsonObject merchant;
 
-    Request(MerData data, String path, Map<String, String> params, JsonObject json, String token) {
+    Request(MerData data, String path, Map<String, String> params, JsonObject json, String token,
+            String serverUrl) {
         this.data = data;
         this.path = path;
         this.params = params;
         this.json = json;
         this.token = token == null ? "" : token;
+        this.serverUrl = serverUrl;
     }
 
     public MerData data() {
@@ -33,6 +36,11 @@ public final class Request {
 
     public String path() {
         return path;
+    }
+
+    /** The server's base url, e.g. "http://127.0.0.1:8880/". */
+    public String serverUrl() {
+        return serverUrl;
     }
 
     /** A plain query or form parameter, "" when absent. */
