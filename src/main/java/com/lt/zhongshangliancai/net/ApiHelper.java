@@ -686,13 +686,16 @@ public interface ApiHelper {
      * @param tourpPrice    -
      * @param skuList       -
      * @param infoImgList   -
+     * @param goBean        -
+     * @param msg           -
      * @return 异步请求
      */
     Observable<BaseBean> editTourpGoods(String token, String goodId, int id, String name,
                                         String parent, String price, String stock, String unit,
                                         String weight, List<String> goodsImgList,
                                         String tId, String brank, String tourpPrice,
-                                        List<SkuBean> skuList, List<String> infoImgList);
+                                        List<SkuBean> skuList, List<String> infoImgList,
+                                        GoBean goBean, String msg);
 
     /***
      * 更新用户签名

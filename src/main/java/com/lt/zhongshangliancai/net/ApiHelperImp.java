@@ -606,7 +606,7 @@ public class ApiHelperImp implements ApiHelper {
     @Override
     public Observable<BaseBean> editTourpGoods(String userId, String shopId, int state, String goodsId, String name, String coverImg,
                                                String type, String detailedType, String unit, List<String> townId, String desc, String sendPrice, String sendAddPrice,
-                                               List<SkuBean> skuBeanList, List<String> goodsImg) {
+                                               List<SkuBean> skuBeanList, List<String> goodsImg, GoBean goBean, String minbuynum) {
         Map<String, Object> map = new HashMap<>();
         map.put("cmd", "editTourGoods");
         map.put("userId", userId);
@@ -624,6 +624,8 @@ public class ApiHelperImp implements ApiHelper {
         map.put("incFreight", sendAddPrice);
         map.put("skuBean", skuBeanList);
         map.put("goodsImg", goodsImg);
+        map.put("minbuynum", minbuynum);
+        map.put("goBean", goBean);
         return getApi().editGroupGoods(toJson(map));
     }
 

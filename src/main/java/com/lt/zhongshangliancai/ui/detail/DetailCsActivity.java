@@ -637,7 +637,7 @@ public class DetailCsActivity extends BaseActivity {
                 curPrice = 0;
                 for (int i = 0; i < priceList.size() - 1; i++) {
                     double v1 = Double.min(priceList.get(i), priceList.get(i + 1));
-                    curPrice = v1;
+                    curPrice = i == 0 ? v1 : Double.min(curPrice, v1);
                 }
             } else {
                 curPrice = priceList.get(0);

@@ -263,7 +263,10 @@ public class GoodsFragment extends BaseFragment {
                             // failure, FullReduTime is left unchanged.
                             FullReduTime = "暂无满减活动";
                         }
-
+                        // Rows that arrived first are rebuilt with the time.
+                        if (fullReduAdapter != null) {
+                            addRecyclerAdapter();
+                        }
                     }
 
                     @Override
@@ -335,7 +338,8 @@ public class GoodsFragment extends BaseFragment {
                 });
                 break;
             case 1:
-                // FullReduTime is whatever getActList has set when this page arrives.
+                // FullReduTime is whatever getActList has set when this page arrives; a later
+                // answer of getActList builds the adapter again.
                 fullReduAdapter = new FullReduAdapter(data,FullReduTime);
                 if (recyclerView != null) {
                     recyclerView.setAdapter(fullReduAdapter);
@@ -437,9 +441,10 @@ public class GoodsFragment extends BaseFragment {
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
     public void DeleteActEvent(DeleteActEvent event) {
-        // A deleted activity reloads from page 1 whatever its type. Like UpDataEven, this needs
-        // the view to be bound.
+        // A deleted activity reloads from page 1 whatever its type, and the activity time again.
+        // Like UpDataEven, this needs the view to be bound.
         if (event.isDelete()) {
+            getActList();
             nowPage = 1;
             if (refresh != null) {
                 refresh.setNoMoreData(false);

@@ -838,7 +838,7 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
 
                     @Override
                     public void onExceptions(ApiException e) {
-
+                        closeProgressDialog();
                     }
 
                     @Override
@@ -860,11 +860,12 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(ApiException e) {
-
+                        closeProgressDialog();
                     }
 
                     @Override
                     public void onFinish() {
+                        closeProgressDialog();
                     }
                 });
     }

@@ -853,7 +853,7 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
     private void UpGoods(final int osType) {
         mApiHelper.editTourpGoods(GlobalFun.getUserId(), GlobalFun.getShopId(), osType, goodsId,
                 goodsName, goodslogo, goodsTypeId, pfgTypeId2, unitNo, townIdList,
-                goodsdetail, startFreight, incFreight, skuList, bannerImgs)
+                goodsdetail, startFreight, incFreight, skuList, bannerImgs, goBean, minBuyNum)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1001,6 +1001,9 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
         if (TextUtils.isEmpty(incFreight)) incFreight = "0";
         if (TextUtils.isEmpty(startFreight)) startFreight = "0";
         goBean.setMinbuynum(minBuyNum);
+        goBean.setGoNum(goNum);
+        goBean.setStartTime(startTime);
+        goBean.setEndTime(endTime);
         if (TextUtils.isEmpty(goodsName)) {
             ToastUtils.showShort("商品名称不能为空");
         } else if (TextUtils.isEmpty(goodslogo)) {
@@ -1120,7 +1123,8 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
         }
     }
     @OnClick({R.id.tv_right, R.id.iv_finish, R.id.ll_first_classify, R.id.ll_goods_unit, R.id.ll_goods_classify,
-            R.id.iv_surface_plot, R.id.ll_second_classify, R.id.tv_add_sku, R.id.add_img, R.id.iv_key_import, R.id.ll_sales_area, R.id.delete_img})
+            R.id.iv_surface_plot, R.id.ll_second_classify, R.id.tv_add_sku, R.id.add_img, R.id.iv_key_import, R.id.ll_sales_area, R.id.delete_img,
+            R.id.ll_start_time, R.id.ll_end_time})
     public void onViewClicked(View view) {
         // Cleared on every click so that only the add_img branch marks the next picker result as a
         // detail pick.
@@ -1201,7 +1205,12 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
                     ToastUtils.showShort("商品主图为空");
                 }
                 break;
-
+            case R.id.ll_start_time:
+                setupTime("start");
+                break;
+            case R.id.ll_end_time:
+                setupTime("end");
+                break;
         }
     }
     public void initImage(final List<String> bitmapUrlList, final Context context) {

@@ -1052,7 +1052,7 @@ public class UploadGoodsGroupActivity extends BaseActivity {
         goBean.setEndTime(endTime);
         goBean.setMinbuynum(minBuyNum);
         goBean.setGoNum(goNum);
-        int g = 100000000;
+        int g = 0;
         if (!ListUtil.isEmpty(skuList)) {
             //求总库存
             for (int i = 0; i < skuList.size(); i++) {
