@@ -63,7 +63,7 @@ public class BindAccountTest {
     /** Asks for the SMS code on screen and types the one the server sent. */
     private void smsCode(TextView getCode, TextView code) throws Exception {
         click(getCode);
-        waitUntil(() -> SmsCommands.sentCode(server.data(), PHONE) != null);
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         code.setText(SmsCommands.sentCode(server.data(), PHONE));
     }
 
@@ -115,7 +115,7 @@ public class BindAccountTest {
         typeCard(bind, "6228480011223344554");
         waitUntil(() -> "中国农业银行".equals(bind.etBackName.getText().toString()));
         click(bind.tvGetCode);
-        waitUntil(() -> SmsCommands.sentCode(server.data(), PHONE) != null);
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String sent = SmsCommands.sentCode(server.data(), PHONE);
         bind.etCode.setText(sent.equals("000000") ? "111111" : "000000");
         click(bind.cvBind);
