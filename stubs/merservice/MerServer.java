@@ -35,6 +35,7 @@ public final class MerServer {
 
     private MerServer(int port) throws IOException {
         AccountCommands.register(registry);
+        HomeCommands.register(registry);
         ChatCommands.register(registry);
         OrderCommands.register(registry);
         ShipmentCommands.register(registry);
