@@ -54,6 +54,7 @@ public class AboutActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        getVersion();
     }
 
 

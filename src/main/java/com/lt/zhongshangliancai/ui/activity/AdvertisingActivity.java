@@ -198,6 +198,6 @@ public class AdvertisingActivity extends BaseActivity implements BaseQuickAdapte
         DialogUtils.createDialog(AdvertisingActivity.this, "你确定要删除该广告吗？", (dialog1, which) -> upShopImg(imgId, seq, urltype, urlvalue,img),
                 (dialog12, which) -> {
                 }).show();
-        return false;
+        return true;
     }
 }

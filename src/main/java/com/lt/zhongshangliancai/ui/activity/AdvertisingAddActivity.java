@@ -308,7 +308,9 @@ public class AdvertisingAddActivity extends BaseActivity {
             // Request code 200 comes from the goods search started from the link row.
             case 200:
                 resultBean = (GoodsSearchBean.GoodsListBean) data.getExtras().getSerializable("goods");
-                // The goods id becomes the link value. The name is only displayed.
+                // The goods id becomes the link value, also on an edited activity slide. The name is
+                // only displayed.
+                urlType = 0;
                 urlValue=resultBean.getGoodsId();
                 tvLink.setText(resultBean.getGoodsName());
                 break;

@@ -124,7 +124,10 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtils.showShort("请输入问题描述");
             return;
         }
-        // quest is set only by checking a type box; unchecking a box does not clear it.
+        // quest is set by checking a type box; once every box is unchecked no type is chosen.
+        if (!cbAfterSales.isChecked() && !cbDysfunction.isChecked() && !cbOtherProblems.isChecked() && !cbProductProposal.isChecked()) {
+            quest = null;
+        }
         if (TextUtils.isEmpty(quest)) {
             ToastUtils.showShort("请选择问题类型");
             return;

@@ -102,7 +102,7 @@ public class NotificationActivity extends BaseActivity implements BaseQuickAdapt
                     // later through saveData.
                     refresh.finishLoadMore();
                 }else{
-                    refresh.setEnableLoadMore(true);
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
             @Override

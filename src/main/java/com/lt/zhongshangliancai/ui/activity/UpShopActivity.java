@@ -304,13 +304,12 @@ public class UpShopActivity extends BaseActivity {
                                 //营业执照 正面
                                 UpShopImgBean upShopImgBean2 = new UpShopImgBean();
                                 upShopImgBean2.setImg(bean.getImgUrllist().get(0));
-                                // busiLicImg holds at most two URLs: once full, the oldest entry
-                                // is dropped before the new one is added.
-                                if (busiLicImg.size() < 2) {
+                                // busiLicImg holds the front URL first, then the back; a new
+                                // front replaces the old one.
+                                if (busiLicImg.isEmpty()) {
                                     busiLicImg.add(upShopImgBean2);
                                 } else {
-                                    busiLicImg.remove(0);
-                                    busiLicImg.add(upShopImgBean2);
+                                    busiLicImg.set(0, upShopImgBean2);
                                 }
                                 //渲染图片view
                                 Glide.with(UpShopActivity.this).load(upShopImgBean2.getImg()).into(ivIdCardZheng);
@@ -328,8 +327,7 @@ public class UpShopActivity extends BaseActivity {
                                     if (busiLicImg.size() < 2) {
                                         busiLicImg.add(upShopImgBean3);
                                     } else {
-                                        busiLicImg.remove(0);
-                                        busiLicImg.add(upShopImgBean3);
+                                        busiLicImg.set(1, upShopImgBean3);
                                     }
                                 }
 
@@ -445,8 +443,9 @@ public class UpShopActivity extends BaseActivity {
                 //营业执照 正面
                 List<LocalMedia> selectedList3 = PictureSelector.obtainMultipleResult(data);
                 File compressFile3 = new File(selectedList3.get(0).getCompressPath());
-                // Every front pick is inserted at index 0, so the newest front file always comes
-                // first in the upload list.
+                // A new front file replaces the old one at index 0, ahead of the back file.
+                if (!ListUtil.isEmpty(busiLicImgs))
+                    busiLicImgs.remove(0);
                 busiLicImgs.add(0, compressFile3);
                 uploadPluralImg(busiLicImgs, 2);
                 break;
@@ -454,8 +453,10 @@ public class UpShopActivity extends BaseActivity {
                 //营业执照 反面
                 List<LocalMedia> selectedList2 = PictureSelector.obtainMultipleResult(data);
                 File compressFile2 = new File(selectedList2.get(0).getCompressPath());
-                // The back file goes at index 1 only when a front file exists; the click handler
-                // already blocks picking the back side before the front.
+                // The back file goes at index 1 (replacing an older one) only when a front file
+                // exists; the click handler already blocks picking the back side before the front.
+                if (busiLicImgs.size() > 1)
+                    busiLicImgs.remove(1);
                 if (!ListUtil.isEmpty(busiLicImgs))
                     busiLicImgs.add(1, compressFile2);
                 uploadPluralImg(busiLicImgs, 3);

@@ -29,6 +29,7 @@ import com.lt.zhongshangliancai.net.exception.ApiException;
 import com.lt.zhongshangliancai.rx.BaseObserver;
 import com.lt.zhongshangliancai.ui.activity.AdvertisingActivity;
 import com.lt.zhongshangliancai.ui.activity.ClassifyActivity;
+import com.lt.zhongshangliancai.ui.activity.NotificationActivity;
 import com.lt.zhongshangliancai.ui.deposit.DepositActivity;
 import com.lt.zhongshangliancai.ui.goods.GoodsListActivity;
 import com.lt.zhongshangliancai.ui.profit.TotayProfitActivity;
@@ -133,6 +134,7 @@ public class HomeFragment extends LazyFragment {
                 getHomeData();
             }
         });
+        refresh.findViewById(R.id.ll_notification).setOnClickListener(v -> ActivityUtils.startActivity(NotificationActivity.class));
     }
     @Override
     public void onResume() {

@@ -232,6 +232,7 @@ public class MineFragment extends LazyFragment {
         }
         getShopInfo();
         getHomeData();
+        getVersion();
     }
 
     private void getHomeData() {
@@ -438,12 +439,13 @@ public class MineFragment extends LazyFragment {
             } else if (bean.getShopBean().getShopCheckState() == 2) {
                 // A rejected shop closes every activity, clears the login and opens the login
                 // screen. finishAll runs before startActivity so the new login screen is not
-                // closed with the rest. The rest of this method still fills the views afterwards.
+                // closed with the rest. Nothing more of the signed-out shop is shown.
                 ivMineType.setText("已弃审");
                 ToastUtils.showShort("店铺审核未通过，请重新申请");
                 ActivityUtils.finishAll();
                 GlobalFun.logout();
                 ActivityUtils.startActivity(LoginActivity.class);
+                return;
             } else {
                 ivMineType.setText("审核中");
             }
@@ -580,7 +582,10 @@ public class MineFragment extends LazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStateChange(LoginStateEvent event) {
-        initData();
+        // A sign-out has no session left to load with.
+        if (event.isLogin()) {
+            initData();
+        }
     }
 
     @Override
@@ -666,7 +671,7 @@ public class MineFragment extends LazyFragment {
             case R.id.tv_logout:
                 ToastUtils.showShort("退出登录");
                 // Activities are closed before the login screen starts, so it survives. The logout
-                // event is posted last; this fragment's own handler then calls initData.
+                // event is posted last; this fragment's own handler loads nothing on it.
                 ActivityUtils.finishAll();
                 ActivityUtils.startActivity(LoginActivity.class);
                 GlobalFun.logout();
