@@ -235,7 +235,7 @@ public class ShipmentsTest {
         waitUntil(() -> texts(goods).contains("新华镇"));
         List<String> shown = texts(goods);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("赣南脐橙", "5斤装", "2", "红富士苹果", "10斤装", "1")));
-        assertEquals(View.GONE, list.findViewById(R.id.fl_hand).getVisibility());
+        waitUntil(() -> list.findViewById(R.id.fl_hand).getVisibility() == View.GONE);
     }
 
     @Test
