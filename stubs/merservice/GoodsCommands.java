@@ -71,6 +71,9 @@ final class GoodsCommands {
         if ((type < 0 || type > 5) && type != SEARCH) {
             throw new Refusal("商品类型错误");
         }
+        if (type == 3 && AgtCommands.asksConsignment(req)) {
+            return AgtCommands.getAgtGoodsListData(req);
+        }
         int state = type == SEARCH ? ON_SHELF : req.integer("state", ON_SHELF);
         String goodsTypeId = req.str("goodsTypeId");
         String key = req.str("searchKey").trim();
@@ -129,6 +132,11 @@ final class GoodsCommands {
         if (!Arrays.asList(types).contains(type)) {
             throw new Refusal("商品类型不符");
         }
+        return withType(req, detailsOf(req, g), g, type);
+    }
+
+    /** The fields every goods detail shares: names, pictures, category, unit, platform types, sales area, SKUs. */
+    static JsonObject detailsOf(Request req, JsonObject g) {
         JsonObject reply = Reply.ok("查询成功");
         for (String key : new String[]{"goodsId", "goodsName", "goodsSales"}) {
             reply.addProperty(key, MerData.text(g, key));
@@ -168,6 +176,11 @@ final class GoodsCommands {
             skus.add(sku(req, e.getAsJsonObject()));
         }
         reply.add("goodSkuList", skus);
+        return reply;
+    }
+
+    /** The type's own fields added to the shared ones. */
+    private static JsonObject withType(Request req, JsonObject reply, JsonObject g, int type) {
         if (type == 0) {
             reply.add("wsBeans", object(g, "wsBean").deepCopy());
             return reply;
@@ -230,6 +243,13 @@ final class GoodsCommands {
         g.addProperty("shopId", MerData.text(shop, "shopId"));
         g.addProperty("goodsType", goodsType);
         g.addProperty("state", PENDING);
+        putCommon(req, g);
+        return edit(req, g, old, op, goodsType);
+    }
+
+    /** The fields every posted goods has, checked: name, pictures, category, platform type, unit, sales area. */
+    static void putCommon(Request req, JsonObject g) {
+        JsonObject shop = req.shop();
         g.addProperty("goodsName", required(req, "goodsName", "商品名称不能为空"));
         g.addProperty("goodsCoverImg", UploadCommands.stored(req, required(req, "goodsCoverImg", "请设置商品封面图")));
         g.addProperty("goodsDesc", UploadCommands.stored(req, required(req, "goodsDesc", "请完善商品详情页面")));
@@ -253,6 +273,10 @@ final class GoodsCommands {
             imgs.add(UploadCommands.stored(req, e.getAsString()));
         }
         g.add("goodsImg", imgs);
+    }
+
+    private static JsonObject edit(Request req, JsonObject g, JsonObject old, int op, int goodsType) {
+        JsonObject shop = req.shop();
         g.add("skuBean", skus(req, old));
         g.addProperty("goodsSales", old != null ? MerData.text(old, "goodsSales") : "0");
         if (goodsType == 0) {
@@ -361,8 +385,11 @@ final class GoodsCommands {
         return Reply.ok("下架成功");
     }
 
-    /** Deletes an off-shelf or rejected goods. */
+    /** Deletes an off-shelf or rejected goods (a consignment goods: see AgtCommands). */
     static JsonObject delGood(Request req) {
+        if (AgtCommands.isAgtGoods(req, req.str("goodsId"))) {
+            return AgtCommands.delGood(req);
+        }
         JsonObject g = ownGoods(req, req.need("goodsId"));
         int state = MerData.number(g, "state", -1);
         if (state != OFF_SHELF && state != REJECTED) {
@@ -597,7 +624,7 @@ final class GoodsCommands {
     }
 
     /** prefix plus one more than the highest number among the rows' ids of that prefix. */
-    private static String newId(JsonArray rows, String key, String prefix) {
+    static String newId(JsonArray rows, String key, String prefix) {
         long max = 0;
         for (JsonElement e : rows) {
             String id = MerData.text(e.getAsJsonObject(), key);
@@ -648,7 +675,7 @@ final class GoodsCommands {
         return e.getAsJsonArray().deepCopy();
     }
 
-    private static String positive(String number, String refusal) {
+    static String positive(String number, String refusal) {
         if (!number.trim().matches("\\d+") || Long.parseLong(number.trim()) <= 0) {
             throw new Refusal(refusal);
         }
@@ -667,7 +694,7 @@ final class GoodsCommands {
         throw new Refusal("请完善活动内容");
     }
 
-    private static BigDecimal money(JsonObject row, String key) {
+    static BigDecimal money(JsonObject row, String key) {
         try {
             return new BigDecimal(MerData.text(row, key).trim());
         } catch (NumberFormatException e) {
@@ -676,7 +703,7 @@ final class GoodsCommands {
     }
 
     /** Both times "yyyy-MM-dd HH:mm:ss", the end after the start. */
-    private static void period(String start, String end) {
+    static void period(String start, String end) {
         if (start.isEmpty()) {
             throw new Refusal("开始时间不能为空");
         }

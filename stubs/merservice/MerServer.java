@@ -43,6 +43,7 @@ public final class MerServer {
         DepositCommands.register(registry);
         GoodsCommands.register(registry);
         UploadCommands.register(registry);
+        AgtCommands.register(registry);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/img/", ex -> UploadCommands.serve(data, ex));

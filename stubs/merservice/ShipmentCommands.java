@@ -15,7 +15,9 @@ import java.util.TreeMap;
  * type 1 is the to-ship queue (state 1), type 2 the shipped orders (a deliveryTime), by the date
  * range of their shipping. Transfer warehouses are in "stations" (one per town), the carriers the
  * app offers in "carriers" (name to shipper code; "0" is 厂家自配送), the parcels' traces, newest
- * first, in "expressRecords" by tracking number.
+ * first, in "expressRecords" by tracking number (the seeded consignment parcels in
+ * "agtExpressRecords"). A single order is shipped and tracked the same way when it is a
+ * consignment order (AgtCommands).
  */
 final class ShipmentCommands {
 
@@ -68,7 +70,7 @@ final class ShipmentCommands {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement id : ids.getAsJsonArray()) {
-            rows.add(OrderCommands.find(req, "orders", id.getAsString(), ""));
+            rows.add(order(req, id.getAsString(), ""));
         }
         return rows;
     }
@@ -210,7 +212,7 @@ final class ShipmentCommands {
 
     /** One order's shipping form: its receiver and the transfer warehouse of its town. */
     static JsonObject getOrderInfo(Request req) {
-        JsonObject o = OrderCommands.find(req, "orders", req.need("id"), "");
+        JsonObject o = order(req, req.need("id"), "");
         JsonObject bean = new JsonObject();
         for (String key : new String[]{"id", "orderno", "recename", "recephone", "receaddr"}) {
             bean.addProperty(key, MerData.text(o, key));
@@ -302,17 +304,19 @@ final class ShipmentCommands {
     }
 
     private static JsonObject record(Request req, String dno) {
-        for (JsonElement e : req.data().root().getAsJsonArray("expressRecords")) {
-            if (dno.equals(MerData.text(e.getAsJsonObject(), "logisticCode"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        JsonObject record = GoodsCommands.find(req.data().root().getAsJsonArray("expressRecords"), "logisticCode", dno);
+        return record != null ? record : GoodsCommands.find(req.data().root().getAsJsonArray(AgtCommands.EXPRESS), "logisticCode", dno);
+    }
+
+    /** A shop order, else a consignment order (AgtCommands: states 1 待发货 and 2 待收货 as here). */
+    private static JsonObject order(Request req, String id, String orderno) {
+        JsonObject o = OrderCommands.lookup(req, "orders", id, orderno);
+        return o != null ? o : OrderCommands.find(req, AgtCommands.ORDERS, id, orderno);
     }
 
     /** A shipped order's parcel: tracking number, shipper code and traces, newest first. */
     static JsonObject getExpressInfo(Request req) {
-        JsonObject o = OrderCommands.find(req, "orders", req.str("orderId"), req.str("orderNo"));
+        JsonObject o = order(req, req.str("orderId"), req.str("orderNo"));
         JsonElement delivery = o.get("delivery");
         if (delivery == null) {
             throw new Refusal("该订单暂无物流信息");
