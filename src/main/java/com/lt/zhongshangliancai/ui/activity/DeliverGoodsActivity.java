@@ -252,6 +252,7 @@ public class DeliverGoodsActivity extends BaseActivity {
                 EventBus.getDefault().post(new FinishActEvent("DetailConsignActivity"));
                 bundle = new Bundle();
                 bundle.putString("orderNo", orderBean.getOrderno());
+                bundle.putString("orderId", orderBean.getId());
                 ActivityUtils.startActivity(DetailConsignOtherActivity.class, bundle);
                 finish();
                 break;

@@ -237,11 +237,11 @@ public class ShopDetailsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(actBean.getEndTtime())) {
             tvEndTimeAgt.setText(String.format("代销结束时间：%s", actBean.getEndTtime()));
         }
-        if (!TextUtils.isEmpty(actBean.getAccteTime())) {
-            tvEndTimeRetail.setText(String.format("零售结束时间：%s",actBean.getAccteTime()));
-        }
         if (!TextUtils.isEmpty(actBean.getSaleeTime())) {
-            tvEndTimeClearing.setText(String.format("结算结束时间：%s", actBean.getSaleeTime()));
+            tvEndTimeRetail.setText(String.format("零售结束时间：%s",actBean.getSaleeTime()));
+        }
+        if (!TextUtils.isEmpty(actBean.getAccteTime())) {
+            tvEndTimeClearing.setText(String.format("结算结束时间：%s", actBean.getAccteTime()));
         }
 
     }

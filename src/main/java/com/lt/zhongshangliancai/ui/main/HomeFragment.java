@@ -30,6 +30,7 @@ import com.lt.zhongshangliancai.rx.BaseObserver;
 import com.lt.zhongshangliancai.ui.activity.AdvertisingActivity;
 import com.lt.zhongshangliancai.ui.activity.ClassifyActivity;
 import com.lt.zhongshangliancai.ui.deposit.DepositActivity;
+import com.lt.zhongshangliancai.ui.goods.AgtListActivity;
 import com.lt.zhongshangliancai.ui.goods.GoodsListActivity;
 import com.lt.zhongshangliancai.ui.profit.TotayProfitActivity;
 import com.lt.zhongshangliancai.utils.ActivityUtils;
@@ -313,8 +314,9 @@ public class HomeFragment extends LazyFragment {
                 ActivityUtils.startActivity(AdvertisingActivity.class);
                 break;
             case R.id.ll_general://普通商品
-                // Every goods card opens GoodsListActivity and differs only in the int "type"
-                // extra. The values don't follow card order, so keep each value with its own case.
+                // Every goods card but 代理商品 (the consignment goods) opens GoodsListActivity and
+                // differs only in the int "type" extra. The values don't follow card order, so keep
+                // each value with its own case.
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("type", 0);
                 ActivityUtils.startActivity(GoodsListActivity.class, bundle1);
@@ -340,9 +342,7 @@ public class HomeFragment extends LazyFragment {
                 ActivityUtils.startActivity(GoodsListActivity.class, bundle5);
                 break;
             case R.id.ll_agt://代理商品
-                Bundle bundle6 = new Bundle();
-                bundle6.putInt("type", 5);
-                ActivityUtils.startActivity(GoodsListActivity.class, bundle6);
+                ActivityUtils.startActivity(AgtListActivity.class);
                 break;
             case R.id.ll_share://分享
                 showShare();

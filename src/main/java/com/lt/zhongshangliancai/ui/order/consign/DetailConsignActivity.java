@@ -434,6 +434,7 @@ public class DetailConsignActivity extends BaseActivity {
                 if (start == 1) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("orderNo", orderNo);
+                    bundle1.putString("orderId", orderId);
                     bundle1.putInt("actType", 1);
                     ActivityUtils.startActivity(DeliverGoodsActivity.class, bundle1);
                 } else if (start == 9) {

@@ -132,8 +132,8 @@ public class OrderConsignFragment extends BaseFragment {
                     switch (data.get(position).getState()) {
                         case 1:
                             bundle.putString("orderNo",data.get(position).getOrderno());
-                            // State 1 goes to delivery with actType 3 and passes only orderNo, no
-                            // orderId.
+                            bundle.putString("orderId",data.get(position).getId());
+                            // State 1 goes to delivery with actType 3, which just closes it after shipping.
                             bundle.putInt("actType", 3);
                             ActivityUtils.startActivity(DeliverGoodsActivity.class,bundle);
                             break;

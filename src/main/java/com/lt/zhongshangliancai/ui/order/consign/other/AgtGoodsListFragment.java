@@ -166,6 +166,7 @@ public class AgtGoodsListFragment extends BaseFragment {
                         case 1:
                             Bundle bundle = new Bundle();
                             bundle.putString("orderNo", data.get(position).getOrderno());
+                            bundle.putString("orderId", data.get(position).getId());
                             bundle.putInt("actType", 3);
                             ActivityUtils.startActivity(DeliverGoodsActivity.class, bundle);
                             break;
@@ -202,7 +203,6 @@ public class AgtGoodsListFragment extends BaseFragment {
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
-                totalPage = 1;
                 if (nowPage < totalPage) {
                     nowPage = nowPage + 1;
                     loadData();
