@@ -76,7 +76,7 @@ final class HomeCommands {
 
     /**
      * The shop's details and the order counts of the Mine tab, each the count of the order list
-     * tab its entry opens (the consignment counts belong to the consignment orders, "0" here).
+     * tab its entry opens (the consignment counts come from the consignment orders).
      */
     static JsonObject getShopInfo(Request req) {
         JsonObject shop = req.shop();
@@ -107,9 +107,7 @@ final class HomeCommands {
             }
             stata.addProperty("wsc" + (i + 1) + "Num", String.valueOf(n));
         }
-        for (String key : new String[]{"cstrNum", "wscNum1", "wscNum2", "codNum", "asNum"}) {
-            stata.addProperty(key, "0");
-        }
+        AgtCommands.fillMineCounts(req, stata);
         String[] retailTabs = {"1", "2", "4", "3"};
         for (int i = 0; i < retailTabs.length; i++) {
             int n = 0;

@@ -31,6 +31,7 @@ import com.lt.zhongshangliancai.ui.activity.AdvertisingActivity;
 import com.lt.zhongshangliancai.ui.activity.ClassifyActivity;
 import com.lt.zhongshangliancai.ui.activity.NotificationActivity;
 import com.lt.zhongshangliancai.ui.deposit.DepositActivity;
+import com.lt.zhongshangliancai.ui.goods.AgtListActivity;
 import com.lt.zhongshangliancai.ui.goods.GoodsListActivity;
 import com.lt.zhongshangliancai.ui.profit.TotayProfitActivity;
 import com.lt.zhongshangliancai.utils.ActivityUtils;
@@ -135,6 +136,7 @@ public class HomeFragment extends LazyFragment {
             }
         });
         refresh.findViewById(R.id.ll_notification).setOnClickListener(v -> ActivityUtils.startActivity(NotificationActivity.class));
+        refresh.findViewById(R.id.ll_agt_goods).setOnClickListener(v -> ActivityUtils.startActivity(AgtListActivity.class));
     }
     @Override
     public void onResume() {
