@@ -34,6 +34,17 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper for a while, for a reply whose request has been answered by the server
+     * but not yet been taken in by the screen.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            idleMainLooper();
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies come from background threads). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;

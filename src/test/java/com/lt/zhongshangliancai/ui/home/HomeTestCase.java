@@ -159,6 +159,7 @@ public abstract class HomeTestCase {
         last.setLong(null, 0);
         click(root, id);
         waitUntil(() -> SmsCommands.sentCode(server.data(), phone) != null);
+        AppTestSupport.settle();
         return SmsCommands.sentCode(server.data(), phone);
     }
 

@@ -56,11 +56,11 @@ public class MineTest extends HomeTestCase {
                 {R.id.tv_wait_get, R.id.tv_wait_get_num, OrderTraditionActivity.class, 4, "2"},
                 {R.id.tv_wait_evaluate, R.id.tv_wait_evaluate_num, OrderTraditionActivity.class, 5, "1"},
                 {R.id.tv_after_sale, R.id.tv_after_sale_num, OrderTraditionActivity.class, 7, "4"},
-                {R.id.tv_wait_audit, R.id.tv_wait_audit_num, OrderConsignActivity.class, 1, null},
-                {R.id.tv_wait_send_goods, R.id.tv_wait_send_goods_num, OrderConsignActivity.class, 2, null},
-                {R.id.tv_wait_get_goods, R.id.tv_wait_get_goods_num, OrderConsignActivity.class, 3, null},
-                {R.id.tv_wait_settlement, R.id.tv_wait_settlement_num, OrderConsignActivity.class, 4, null},
-                {R.id.tv_wait_handle, R.id.tv_wait_handle_num, OrderConsignActivity.class, 5, null},
+                {R.id.tv_wait_audit, R.id.tv_wait_audit_num, OrderConsignActivity.class, 1, "1"},
+                {R.id.tv_wait_send_goods, R.id.tv_wait_send_goods_num, OrderConsignActivity.class, 2, "1"},
+                {R.id.tv_wait_get_goods, R.id.tv_wait_get_goods_num, OrderConsignActivity.class, 3, "1"},
+                {R.id.tv_wait_settlement, R.id.tv_wait_settlement_num, OrderConsignActivity.class, 4, "1"},
+                {R.id.tv_wait_handle, R.id.tv_wait_handle_num, OrderConsignActivity.class, 5, "1"},
                 {R.id.tv_wait_pay, R.id.tv_wait_pay_num, OrderRetailActivity.class, 1, "1"},
                 {R.id.tv_wait_claim_goods, R.id.tv_wait_claim_goods_num, OrderRetailActivity.class, 2, "2"},
                 {R.id.tv_wait_appraise, R.id.tv_wait_appraise_num, OrderRetailActivity.class, 4, "1"},
@@ -78,7 +78,7 @@ public class MineTest extends HomeTestCase {
             if ((int) entry[1] != 0) {
                 View badge = mine.findViewById((int) entry[1]);
                 assertEquals(entry[4] == null ? View.GONE : View.VISIBLE, badge.getVisibility());
-                assertTrue(entry[4] == null || entry[4].equals(text(mine, (int) entry[1])));
+                assertTrue(text(mine, (int) entry[1]), entry[4] == null || entry[4].equals(text(mine, (int) entry[1])));
             }
             click(mine, (int) entry[0]);
             assertEquals(entry[3], started((Class) entry[2]).getIntExtra("type", -1));
