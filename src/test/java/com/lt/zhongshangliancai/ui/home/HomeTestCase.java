@@ -202,10 +202,11 @@ public abstract class HomeTestCase {
         AppTestSupport.idleMainLooper();
     }
 
-    static void choosePopup(int position) {
+    static void choosePopup(int position) throws Exception {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AdapterView<?> list = content instanceof AdapterView ? (AdapterView<?>) content
                 : (AdapterView<?>) ((ViewGroup) content).getChildAt(0);
+        waitUntil(() -> list.getAdapter().getCount() > position);
         list.performItemClick(null, position, position);
         AppTestSupport.idleMainLooper();
     }
