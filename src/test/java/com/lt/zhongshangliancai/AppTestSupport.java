@@ -60,10 +60,14 @@ public final class AppTestSupport {
      * in by the screens (a task scheduled more than 3 s ago that never ran was dropped, e.g. by a
      * closed screen, and is not waited for).
      */
-    public static void settle() throws InterruptedException {
+    public static void settle() {
         long end = System.currentTimeMillis() + 5_000;
         do {
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             idleMainLooper();
         } while (busy() && System.currentTimeMillis() < end);
     }

@@ -52,6 +52,7 @@ public class AdvertisingTest extends HomeTestCase {
     private void linkGoods(AdvertisingAddActivity form, String key, int results, int row) throws Exception {
         click(form, R.id.tv_link);
         GoodsSearchActivity search = openAsked(form, GoodsSearchActivity.class);
+        AppTestSupport.settle();
         if (key != null) {
             type(search, R.id.et_search, key);
             click(search, R.id.tv_search);

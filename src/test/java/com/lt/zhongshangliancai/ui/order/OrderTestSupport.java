@@ -109,7 +109,9 @@ public final class OrderTestSupport {
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppTestSupport.settle();
+        return activity;
     }
 
     /** Opens the screen the app started last of this type, with the extras it was given. */
