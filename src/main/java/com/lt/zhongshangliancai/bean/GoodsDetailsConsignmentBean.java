@@ -1,96 +1,18 @@
 package com.lt.zhongshangliancai.bean;
 
 import java.io.Serializable;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Reply of consignmentGoodsDetails (代销商品详情).
  * salesArea maps town id to town name. Travels whole in a Bundle to the edit screen, so
  * everything it holds is Serializable.
  */
-public class GoodsDetailsConsignmentBean extends BaseBean {
+public class GoodsDetailsConsignmentBean extends GoodsDetailsBean {
 
-    private String goodsId;
-    private String goodsName;
-    private List<String> goodsImg;
-    private String goodsCoverImg;
-    private String goodsDesc;
-    private String goodsUnit;
-    private String unitId;
-    private String typeId;
-    private String typeName;
-    private String pfgId1;
-    private String pfgName1;
-    private String pfgId2;
-    private String pfgName2;
-    private Map<String, String> salesArea;
-    private int state;
     private int agtState;
     private String agtratio;
     private String minbuynum;
     private ActBean act;
-    private List<SkuBean> goodSkuList;
-
-    public String getGoodsId() {
-        return goodsId;
-    }
-
-    public String getGoodsName() {
-        return goodsName;
-    }
-
-    public List<String> getGoodsImg() {
-        return goodsImg;
-    }
-
-    public String getGoodsCoverImg() {
-        return goodsCoverImg;
-    }
-
-    public String getGoodsDesc() {
-        return goodsDesc;
-    }
-
-    public String getGoodsUnit() {
-        return goodsUnit;
-    }
-
-    public String getUnitId() {
-        return unitId;
-    }
-
-    public String getTypeId() {
-        return typeId;
-    }
-
-    public String getTypeName() {
-        return typeName;
-    }
-
-    public String getPfgId1() {
-        return pfgId1;
-    }
-
-    public String getPfgName1() {
-        return pfgName1;
-    }
-
-    public String getPfgId2() {
-        return pfgId2;
-    }
-
-    public String getPfgName2() {
-        return pfgName2;
-    }
-
-    public Map<String, String> getSalesArea() {
-        return salesArea;
-    }
-
-    public int getState() {
-        return state;
-    }
 
     public int getAgtState() {
         return agtState;
@@ -106,10 +28,6 @@ public class GoodsDetailsConsignmentBean extends BaseBean {
 
     public ActBean getAct() {
         return act;
-    }
-
-    public List<SkuBean> getGoodSkuList() {
-        return goodSkuList;
     }
 
     /**
