@@ -126,10 +126,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void showLoadErrorView(String text, View.OnClickListener retry) {
-        mStateLayout.showState(TextUtils.isEmpty(text) ? "加载失败，点击重试" : text, null, retry);
+        mStateLayout.showLoadError(text, retry);
     }
 
     public void showBadNetWorkView(View.OnClickListener retry) {
-        mStateLayout.showState("网络连接失败，点击重试", null, retry);
+        mStateLayout.showBadNetwork(retry);
     }
 }

@@ -3,6 +3,7 @@ package com.lt.zhongshangliancai.base;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,5 +111,14 @@ public class StateLayout extends FrameLayout {
         mText.setVisibility(VISIBLE);
         mText.setText(text);
         mState.setOnClickListener(retry);
+    }
+
+    /** The server's refusal (or a plain failure text) over the content; a tap runs retry. */
+    public void showLoadError(String text, OnClickListener retry) {
+        showState(TextUtils.isEmpty(text) ? "加载失败，点击重试" : text, null, retry);
+    }
+
+    public void showBadNetwork(OnClickListener retry) {
+        showState("网络连接失败，点击重试", null, retry);
     }
 }
