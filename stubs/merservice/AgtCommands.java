@@ -99,7 +99,7 @@ final class AgtCommands {
             int settled = 0;
             for (JsonObject o : ordersOf(req, g)) {
                 int s = orderState(req, o);
-                consigned += s == REQUESTED ? 0 : count(o, null, "goodsNum");
+                consigned += s == REQUESTED || s == CLOSED ? 0 : count(o, null, "goodsNum");
                 settled += s == TO_RATE || s == RATED ? sold(req, o, null) : 0;
             }
             row.addProperty("agtSkuNum", String.valueOf(stock));
@@ -136,7 +136,8 @@ final class AgtCommands {
             int ordered = 0;
             int sold = 0;
             for (JsonObject o : ordersOf(req, g)) {
-                ordered += orderState(req, o) == REQUESTED ? 0 : count(o, id, "goodsNum");
+                int s = orderState(req, o);
+                ordered += s == REQUESTED || s == CLOSED ? 0 : count(o, id, "goodsNum");
                 sold += sold(req, o, id);
             }
             sku.addProperty("orderNum", String.valueOf(ordered));
@@ -410,6 +411,9 @@ final class AgtCommands {
         o.addProperty("account", account.setScale(2, RoundingMode.HALF_UP).toPlainString());
         o.addProperty("accountTime", OrderCommands.now());
         o.addProperty("state", TO_RATE);
+        JsonObject shop = consigner(req, MerData.text(o, "reshopId"));
+        StatCommands.settle(req, MerData.text(o, "orderno"), account,
+                MerData.text(shop, "shopName"), UploadCommands.url(req, MerData.text(shop, "logo")));
         return Reply.ok("操作成功");
     }
 

@@ -240,22 +240,35 @@ final class DepositCommands {
         return Reply.ok("解绑成功");
     }
 
-    /** The auth info the Alipay SDK signs in with (AliAuthInfo.message), for this merchant. */
+    /**
+     * The auth info the Alipay SDK signs in with (AliAuthInfo.message), for this merchant. Its
+     * target_id is the code the Alipay stand-in grants, kept as the merchant's alipayAuthCode.
+     */
     static JsonObject appUserInfoCode(Request req) {
+        String code = MerData.text(req.merchant(), "userId") + "-" + UUID.randomUUID().toString().replace("-", "");
+        req.merchant().addProperty("alipayAuthCode", code);
         JsonObject reply = Reply.ok("获取成功");
         reply.addProperty("message", "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get"
-                + "&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + MerData.text(req.merchant(), "userId")
-                + "-" + UUID.randomUUID().toString().replace("-", ""));
+                + "&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + code);
         return reply;
     }
 
-    /** Would exchange an Alipay auth code for the Alipay user; Alipay can't be reached here. */
+    /** The Alipay user behind an auth code that appUserInfoCode handed out to this merchant. */
     static JsonObject appUserInfo(Request req) {
         if (req.param("app_auth_code").isEmpty()) {
             throw new Refusal("缺少参数app_auth_code");
         }
-        JsonObject reply = Reply.of(1, "支付宝授权码无效");
-        reply.addProperty("isSuccess", false);
+        JsonObject merchant = req.merchant();
+        if (!req.param("app_auth_code").equals(MerData.text(merchant, "alipayAuthCode"))) {
+            JsonObject reply = Reply.of(1, "支付宝授权码无效");
+            reply.addProperty("isSuccess", false);
+            return reply;
+        }
+        JsonObject reply = Reply.ok("获取成功");
+        reply.addProperty("isSuccess", true);
+        reply.addProperty("userId", "20880" + MerData.text(merchant, "phone"));
+        reply.addProperty("nick_name", MerData.text(merchant, "name"));
+        reply.addProperty("avatar", "");
         return reply;
     }
 

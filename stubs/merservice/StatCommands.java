@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 
 /**
  * Stand-in for the app's server (not the real one): the statistics, worked out from the stored
@@ -174,6 +175,23 @@ final class StatCommands {
             return reply;
         }
         return OrderCommands.page(rows, req.integer("nowPage", 1), "goodsStataList");
+    }
+
+    /** Settles an order's income into the shop's account: an income record now, and the balance up by it. */
+    static void settle(Request req, String orderNo, BigDecimal amount, String userInfo, String photoUrl) {
+        JsonObject shop = req.shop();
+        shop.addProperty("balance", text(money(shop, "balance").add(amount)));
+        JsonArray records = req.data().root().getAsJsonArray("accountRecords");
+        JsonObject record = new JsonObject();
+        record.addProperty("id", "acc-" + UUID.randomUUID().toString().substring(0, 8));
+        record.addProperty("shopId", MerData.text(shop, "shopId"));
+        record.addProperty("kind", "income");
+        record.addProperty("orderNo", orderNo);
+        record.addProperty("amount", text(amount));
+        record.addProperty("time", OrderCommands.now());
+        record.addProperty("userInfo", userInfo);
+        record.addProperty("photoUrl", photoUrl);
+        records.add(record);
     }
 
     /** The shop's account records that moved money (rejected withdrawals did not), latest first. */

@@ -7,9 +7,14 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 /**
  * Stand-in for Umeng share (not served by any registry). Third-party sign-in is not available
- * here, so getPlatformInfo always reports an error to the listener, on the main thread.
+ * here, so getPlatformInfo grants it at once: the listener gets onComplete, on the main thread,
+ * with an openid, a name and an icon url (the system's default app icon).
  */
 public class UMShareAPI {
 
@@ -33,7 +38,11 @@ public class UMShareAPI {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(platform);
-            listener.onError(platform, ACTION_GET_PROFILE, new Throwable("WeChat sign-in is not available here"));
+            Map<String, String> data = new HashMap<>();
+            data.put("openid", "o" + UUID.nameUUIDFromBytes(activity.getPackageName().getBytes()).toString().replace("-", ""));
+            data.put("name", "微信用户");
+            data.put("iconurl", "android.resource://android/" + android.R.drawable.sym_def_app_icon);
+            listener.onComplete(platform, ACTION_GET_PROFILE, data);
         });
     }
 }

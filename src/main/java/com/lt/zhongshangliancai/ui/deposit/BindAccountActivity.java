@@ -478,7 +478,6 @@ public class BindAccountActivity extends BaseActivity {
                         EventBus.getDefault().post(new FinishWXEntryEvent(true));
                     }
                 });
-                finish();
             }else {
                 ToastUtils.showShort("获取微信授权失败，请重新获取");
             }

@@ -959,6 +959,12 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
         if (!TextUtils.isEmpty(goBean.getGoNum())) {
             etGoNum.setText(goBean.getGoNum());
         }
+        if (!TextUtils.isEmpty(goBean.getStartTime())) {
+            startTime = goBean.getStartTime();
+        }
+        if (!TextUtils.isEmpty(goBean.getEndTime())) {
+            endTime = goBean.getEndTime();
+        }
         if (!TextUtils.isEmpty(dataBean.getIncFreight())) {
             etIncFreight.setText(dataBean.getIncFreight());
         }

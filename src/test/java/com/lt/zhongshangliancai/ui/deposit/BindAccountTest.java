@@ -15,8 +15,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.lt.zhongshangliancai.AppTestSupport;
 import com.lt.zhongshangliancai.R;
 
@@ -126,25 +128,38 @@ public class BindAccountTest {
     }
 
     @Test
-    public void alipayAndWeChatSignInsAreRefusedSoNothingIsBound() throws Exception {
+    public void bindAlipayAndWeChatThroughTheirSignIns() throws Exception {
         BindAccountActivity alipay = open(BindAccountActivity.class, new Intent().putExtra("acctype", 0));
         assertEquals("绑定支付宝", text(alipay, R.id.title));
         click(alipay.tvZfb);
-        waitUntil(() -> "授权取消".equals(ShadowToast.getTextOfLatestToast()));
-        alipay.etName.setText("陈建国");
+        waitUntil(() -> "王建国".equals(alipay.tvZfb.getText().toString()));
+        alipay.etName.setText("王建国");
         smsCode(alipay.tvGetCode, alipay.etCode);
         click(alipay.cvBind);
-        assertEquals("获取支付宝信息异常，请重新获取", ShadowToast.getTextOfLatestToast());
+        payPassword(TRADE_PASSWORD);
+        waitUntil(alipay::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 
         BindAccountActivity weChat = open(BindAccountActivity.class, new Intent().putExtra("acctype", 2));
         assertEquals("绑定微信", text(weChat, R.id.title));
         click(weChat.tvWx);
         assertEquals("请安装微信客服端", ShadowToast.getTextOfLatestToast());
-        weChat.etName.setText("陈建国");
-        weChat.etCode.setText("123456");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        click(weChat.tvWx);
+        waitUntil(() -> "微信用户".equals(weChat.tvWx.getText().toString()));
+        assertFalse(weChat.isFinishing());
+        weChat.etName.setText("王建国");
+        smsCode(weChat.tvGetCode, weChat.etCode);
         click(weChat.cvBind);
-        assertEquals("获取微信信息异常，请重新获取", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, bound());
+        payPassword(TRADE_PASSWORD);
+        waitUntil(weChat::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, bound());
+        JsonArray rows = server.data().root().getAsJsonArray("bindAccounts");
+        assertEquals(0, rows.get(3).getAsJsonObject().get("acctype").getAsInt());
+        assertEquals(2, rows.get(4).getAsJsonObject().get("acctype").getAsInt());
     }
 
     @Test

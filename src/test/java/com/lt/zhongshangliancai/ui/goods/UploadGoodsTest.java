@@ -19,6 +19,8 @@ import android.support.design.widget.BottomSheetDialog;
 import android.widget.EditText;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lt.zhongshangliancai.AppTestSupport;
 import com.lt.zhongshangliancai.R;
 import com.lt.zhongshangliancai.ui.detail.DetailCsActivity;
@@ -83,6 +85,12 @@ public class UploadGoodsTest {
         waitUntil(() -> pending.recyclerView != null && pending.recyclerView.getAdapter() != null);
         GoodsTests.tapRow(pending.recyclerView, 0);
         return follow(detail);
+    }
+
+    /** The goods the server stored last (an edit stores its goods anew). */
+    private JsonObject newest() {
+        JsonArray goods = server.data().root().getAsJsonArray("goods");
+        return goods.get(goods.size() - 1).getAsJsonObject();
     }
 
     private static void assertShows(Activity activity, String... expected) {
@@ -167,12 +175,26 @@ public class UploadGoodsTest {
     public void twoPersonGroupItemIsPostedWithItsMinimumAndTarget() throws Exception {
         UploadGoodsGroup2Activity up = post(5, UploadGoodsGroup2Activity.class);
         fillCommon(up, "红心火龙果二人团", 0);
+        GoodsTests.pickTime(up, R.id.ll_start_time, 0);
+        GoodsTests.pickTime(up, R.id.ll_end_time, 1);
         set(up, R.id.et_minbuynum, "1");
         set(up, R.id.et_go_num, "10");
         addSku(up, "5斤装", "40", "8.00", "10.00");
 
         DetailTourActivity detail = sent(up, "上传成功", 5, DetailTourActivity.class);
         assertShows(detail, "1", "10", "¥10.00", "¥8.00", "40");
+        JsonObject posted = newest().getAsJsonObject("goBean").deepCopy();
+        assertFalse(posted.get("startTime").getAsString().isEmpty());
+
+        click(detail, R.id.tv_right);
+        UploadGoodsGroup2Activity edit = follow(UploadGoodsGroup2Activity.class);
+        set(edit, R.id.et_go_num, "12");
+        GoodsTests.submit(edit);
+        assertTrue(edit.isFinishing());
+        JsonObject edited = newest().getAsJsonObject("goBean");
+        assertEquals("12", edited.get("goNum").getAsString());
+        assertEquals(posted.get("startTime"), edited.get("startTime"));
+        assertEquals(posted.get("endTime"), edited.get("endTime"));
     }
 
     @Test

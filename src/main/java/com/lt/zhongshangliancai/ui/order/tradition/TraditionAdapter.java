@@ -95,6 +95,8 @@ public class TraditionAdapter extends BaseQuickAdapter<OrderListBean.OrderBeansB
                 // the block is hidden first and then shown.
                 fl_actDesc.setVisibility(View.GONE);
             }
+        } else {
+            fl_actDesc.setVisibility(View.GONE);
         }
 
         //2G赠送余量显示-仅2G才显示

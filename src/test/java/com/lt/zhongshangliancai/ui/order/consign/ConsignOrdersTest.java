@@ -233,6 +233,9 @@ public class ConsignOrdersTest {
         assertTrue(ShadowToast.showedToast("操作完成"));
         assertShows(over, "本厂收入：388.00", "去评价");
         assertEquals(Arrays.asList("60", "36"), Arrays.asList(stock("ag-3", 0), stock("ag-3", 1)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> text(main, R.id.tv_account_balance).equals("账户余额\n708.60"));
+        assertEquals("今日收益\n388.00", text(main, R.id.tv_totay_earning));
 
         DetailConsignOtherActivity shipped = detail(DetailConsignOtherActivity.class, "ao-3", "DX202405080003");
         waitUntil(() -> text(shipped, R.id.tv_to_address).equals("【郑州分拣中心】已发出，下一站城关镇营业部")
