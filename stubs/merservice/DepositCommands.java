@@ -121,17 +121,10 @@ final class DepositCommands {
         balance = balance.subtract(amount);
         shop.addProperty("balance", StatCommands.text(balance));
 
-        JsonArray records = req.data().root().getAsJsonArray("accountRecords");
         String now = OrderCommands.now();
-        JsonObject record = new JsonObject();
-        record.addProperty("id", "acc-" + UUID.randomUUID().toString().substring(0, 8));
-        record.addProperty("shopId", MerData.text(shop, "shopId"));
-        record.addProperty("kind", "withdrawal");
-        record.addProperty("orderNo", "TX" + now.replaceAll("\\D", "") + String.format("%04d", records.size() + 1));
-        record.addProperty("amount", StatCommands.text(amount));
-        record.addProperty("time", now);
-        record.addProperty("userInfo", new String[]{"提现到支付宝", "提现到银行卡", "提现到微信"}[type]);
-        record.addProperty("photoUrl", "");
+        int count = req.data().root().getAsJsonArray("accountRecords").size();
+        JsonObject record = StatCommands.record(req, "withdrawal", "TX" + now.replaceAll("\\D", "") + String.format("%04d", count + 1),
+                amount, now, new String[]{"提现到支付宝", "提现到银行卡", "提现到微信"}[type], "");
         record.addProperty("type", type);
         record.addProperty("bindId", MerData.text(to, "id"));
         record.addProperty("account", MerData.text(to, "account"));
@@ -139,7 +132,6 @@ final class DepositCommands {
         record.addProperty("accountName", accountName);
         record.addProperty("remark", req.str("remark"));
         record.addProperty("state", 0);
-        records.add(record);
 
         JsonObject reply = Reply.ok("提现申请已提交");
         reply.addProperty("balance", StatCommands.text(balance));

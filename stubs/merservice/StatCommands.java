@@ -181,17 +181,23 @@ final class StatCommands {
     static void settle(Request req, String orderNo, BigDecimal amount, String userInfo, String photoUrl) {
         JsonObject shop = req.shop();
         shop.addProperty("balance", text(money(shop, "balance").add(amount)));
-        JsonArray records = req.data().root().getAsJsonArray("accountRecords");
+        record(req, "income", orderNo, amount, OrderCommands.now(), userInfo, photoUrl);
+    }
+
+    /** Adds an account record of the shop's (kind "income" or "withdrawal") and returns it for its other fields. */
+    static JsonObject record(Request req, String kind, String orderNo, BigDecimal amount, String time,
+                             String userInfo, String photoUrl) {
         JsonObject record = new JsonObject();
         record.addProperty("id", "acc-" + UUID.randomUUID().toString().substring(0, 8));
-        record.addProperty("shopId", MerData.text(shop, "shopId"));
-        record.addProperty("kind", "income");
+        record.addProperty("shopId", MerData.text(req.shop(), "shopId"));
+        record.addProperty("kind", kind);
         record.addProperty("orderNo", orderNo);
         record.addProperty("amount", text(amount));
-        record.addProperty("time", OrderCommands.now());
+        record.addProperty("time", time);
         record.addProperty("userInfo", userInfo);
         record.addProperty("photoUrl", photoUrl);
-        records.add(record);
+        req.data().root().getAsJsonArray("accountRecords").add(record);
+        return record;
     }
 
     /** The shop's account records that moved money (rejected withdrawals did not), latest first. */
