@@ -5,8 +5,6 @@ import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,15 +38,6 @@ final class DepositTestSupport {
 
     static JsonObject shop(MerServer server) {
         return server.data().merchants().get(0).getAsJsonObject().getAsJsonObject("shop");
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
     /** Taps the digits on the keyboard of the payment password dialog shown last. */

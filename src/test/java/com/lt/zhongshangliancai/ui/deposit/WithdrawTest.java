@@ -2,11 +2,11 @@ package com.lt.zhongshangliancai.ui.deposit;
 
 import static com.lt.zhongshangliancai.AppTestSupport.waitUntil;
 import static com.lt.zhongshangliancai.ui.deposit.DepositTestSupport.TRADE_PASSWORD;
-import static com.lt.zhongshangliancai.ui.deposit.DepositTestSupport.fragment;
 import static com.lt.zhongshangliancai.ui.deposit.DepositTestSupport.payPassword;
 import static com.lt.zhongshangliancai.ui.deposit.DepositTestSupport.pickAccount;
 import static com.lt.zhongshangliancai.ui.deposit.DepositTestSupport.shop;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.click;
+import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.fragment;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.open;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.openStarted;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.started;

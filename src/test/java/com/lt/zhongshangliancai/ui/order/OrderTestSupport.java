@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
@@ -26,13 +28,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /** Signs the seeded merchant in as LoginActivity does, and reads what the order screens show. */
 public final class OrderTestSupport {
 
     private OrderTestSupport() {
+    }
+
+    /** The fragment of that type that host shows, looking inside each fragment's own tabs too. */
+    public static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
+        Deque<Fragment> all = new ArrayDeque<>(host.getSupportFragmentManager().getFragments());
+        while (!all.isEmpty()) {
+            Fragment f = all.pop();
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
     public static void signIn() {

@@ -2,6 +2,7 @@ package com.lt.zhongshangliancai.ui.shipments;
 
 import static com.lt.zhongshangliancai.AppTestSupport.waitUntil;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.click;
+import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.fragment;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.open;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.openStarted;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.order;
@@ -76,18 +77,6 @@ public class ShipmentsTest {
         AppTestSupport.stopServer(server);
     }
 
-    private <T extends Fragment> T tab(Class<T> type) {
-        Deque<Fragment> all = new ArrayDeque<>(main.getSupportFragmentManager().getFragments());
-        while (!all.isEmpty()) {
-            Fragment f = all.pop();
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            all.addAll(f.getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
     private static List<String> towns(RecyclerView groups) {
         return groups.getAdapter() == null ? Collections.emptyList() : texts(groups, R.id.tv_address);
     }
@@ -128,7 +117,7 @@ public class ShipmentsTest {
 
     @Test
     public void toShipQueueIsGroupedByTownAndFilteredByRegion() throws Exception {
-        GoFragment go = tab(GoFragment.class);
+        GoFragment go = fragment(main, GoFragment.class);
         waitUntil(() -> towns(go.recyclerView).size() == 3);
         assertEquals(Arrays.asList("城关镇", "新华镇", "白沙镇"), towns(go.recyclerView));
         assertEquals(Arrays.asList("(共2单)", "(共1单)", "(共2单)"), texts(go.recyclerView, R.id.tv_number));
@@ -142,7 +131,7 @@ public class ShipmentsTest {
 
     @Test
     public void aTownsSelectedOrdersShipAsOneBatchAfterCheckingTheirGoods() throws Exception {
-        GoFragment go = tab(GoFragment.class);
+        GoFragment go = fragment(main, GoFragment.class);
         waitUntil(() -> towns(go.recyclerView).size() == 3);
         click(go.recyclerView.getChildAt(0).findViewById(R.id.tv_statistics));
         click(go.recyclerView.getChildAt(0).findViewById(R.id.tv_statistics));
@@ -176,7 +165,7 @@ public class ShipmentsTest {
 
     @Test
     public void oneOrderShipsWithAPickedCarrierAndShowsUnderShippedWithItsTracking() throws Exception {
-        GoFragment go = tab(GoFragment.class);
+        GoFragment go = fragment(main, GoFragment.class);
         waitUntil(() -> towns(go.recyclerView).size() == 3);
         RecyclerView orders = go.recyclerView.getChildAt(1).findViewById(R.id.recyclerView);
         click(orders.getChildAt(0).findViewById(R.id.bt_right));
@@ -202,7 +191,7 @@ public class ShipmentsTest {
                 GlobalFun.getShopId(), Collections.singletonList("ord-004"), "1", "京东快递", "JD2024000003", 0, 0,
                 "刘洋", "13900000004", "中牟县新华镇新华街3号", "town-2", null).blockingFirst().getResultNote());
 
-        WithFragment with = tab(WithFragment.class);
+        WithFragment with = fragment(main, WithFragment.class);
         waitUntil(() -> towns(with.recyclerView).equals(Collections.singletonList("新华镇")));
         RecyclerView shipped = with.recyclerView.getChildAt(0).findViewById(R.id.recyclerView);
         assertEquals(Collections.singletonList("订单号:DD202405020004"), texts(shipped, R.id.tv_orderNo));
@@ -216,7 +205,7 @@ public class ShipmentsTest {
 
     @Test
     public void shippedOrdersComeByDateRangeAndRegionWithTheTownsShippingList() throws Exception {
-        WithFragment with = tab(WithFragment.class);
+        WithFragment with = fragment(main, WithFragment.class);
         click(with.tvTime);
         pickDate(2024, 5, 1);
         pickDate(2024, 5, 28);
@@ -240,7 +229,7 @@ public class ShipmentsTest {
 
     @Test
     public void toShipShippingListCountsEveryGoodsAndGift() throws Exception {
-        GoFragment go = tab(GoFragment.class);
+        GoFragment go = fragment(main, GoFragment.class);
         waitUntil(() -> towns(go.recyclerView).size() == 3);
         click(go.tvInventory);
         ShippingListActivity list = openStarted(ShippingListActivity.class);

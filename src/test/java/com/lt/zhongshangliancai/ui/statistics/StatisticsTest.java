@@ -2,6 +2,7 @@ package com.lt.zhongshangliancai.ui.statistics;
 
 import static com.lt.zhongshangliancai.AppTestSupport.waitUntil;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.click;
+import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.fragment;
 import static com.lt.zhongshangliancai.ui.order.OrderTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -72,18 +72,6 @@ public class StatisticsTest {
         AppTestSupport.stopServer(server);
     }
 
-    private <T extends Fragment> T tab(Class<T> type) {
-        Deque<Fragment> all = new ArrayDeque<>(main.getSupportFragmentManager().getFragments());
-        while (!all.isEmpty()) {
-            Fragment f = all.pop();
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            all.addAll(f.getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
     /** Sets the wheels of the date picker shown last (year, month[, day]) and confirms the step. */
     private static void pickDate(int... date) {
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -140,7 +128,7 @@ public class StatisticsTest {
 
     @Test
     public void orderStatisticsOfAPickedMonth() throws Exception {
-        OrderStatisticsFragment stats = tab(OrderStatisticsFragment.class);
+        OrderStatisticsFragment stats = fragment(main, OrderStatisticsFragment.class);
         String thisMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         waitUntil(() -> stats.chart.getLineChartData().getLines().size() == 3);
         assertEquals(thisMonth, stats.tvSelectTime.getText().toString());
@@ -174,7 +162,7 @@ public class StatisticsTest {
 
     @Test
     public void goodsStatisticsOfAPeriodAndTheirExport() throws Exception {
-        GoodsStatisticsFragment stats = tab(GoodsStatisticsFragment.class);
+        GoodsStatisticsFragment stats = fragment(main, GoodsStatisticsFragment.class);
         click(stats.tvSelectTime);
         pickDate(2024, 5, 1);
         pickDate(2024, 5, 20);
@@ -209,7 +197,7 @@ public class StatisticsTest {
 
     @Test
     public void financialStatementOfAPeriodAndItsExport() throws Exception {
-        FinancialStatisticsFragment stats = tab(FinancialStatisticsFragment.class);
+        FinancialStatisticsFragment stats = fragment(main, FinancialStatisticsFragment.class);
         waitUntil(() -> "0.00".equals(stats.tvIncome.getText().toString()));
         View empty = (View) stats.getView().findViewById(R.id.base_state_text).getParent();
         assertEquals("没有更多数据", text(stats.getView().findViewById(R.id.base_state_text)));
