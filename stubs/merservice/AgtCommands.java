@@ -124,7 +124,7 @@ final class AgtCommands {
         reply.addProperty("agtState", agtState(g));
         reply.addProperty("agtratio", MerData.text(g, "agtratio"));
         reply.addProperty("minbuynum", MerData.text(g, "minbuynum"));
-        JsonObject act = object(g, "gact").deepCopy();
+        JsonObject act = GoodsCommands.object(g, "gact").deepCopy();
         boolean limit = limitState(g) == 1;
         act.addProperty("limitState", limit ? 1 : 0);
         act.addProperty("limitStartTime", MerData.text(g, "limitStartTime"));
@@ -176,9 +176,9 @@ final class AgtCommands {
             throw new Refusal("代销比例分成必须大于0并且小于1");
         }
         g.addProperty("agtratio", ratio);
-        JsonObject in = object(req.json(), "gactBean");
+        JsonObject in = GoodsCommands.object(req.json(), "gactBean");
         JsonObject gact = new JsonObject();
-        String actId = MerData.text(object(old, "gact"), "actId");
+        String actId = MerData.text(GoodsCommands.object(old, "gact"), "actId");
         gact.addProperty("actId", actId.isEmpty() ? "act-" + MerData.text(g, "goodsId") : actId);
         gact.addProperty("endTtime", ahead(MerData.text(in, "endTtime"), "结束时间不能为空"));
         gact.addProperty("saleeTime", ahead(MerData.text(in, "saleeTime"), "销售结束时间不能为空"));
@@ -274,7 +274,7 @@ final class AgtCommands {
         String end = req.str("endTime");
         GoodsCommands.period(start, end);
         ahead(end, "结束时间不能为空");
-        if (end.compareTo(MerData.text(object(g, "gact"), "saleeTime")) > 0) {
+        if (end.compareTo(MerData.text(GoodsCommands.object(g, "gact"), "saleeTime")) > 0) {
             throw new Refusal("活动结束时间不能晚于零售结束时间");
         }
         JsonArray sent = req.json().get("skuBean") != null && req.json().get("skuBean").isJsonArray()
@@ -303,12 +303,12 @@ final class AgtCommands {
      * until a new accteTime, at the SKU prices sent; its received orders are 待结算 again.
      */
     static JsonObject continueSellOff(Request req) {
-        JsonObject g = ownGoods(req, MerData.text(object(req.json(), "goodsBean"), "goodsId"));
+        JsonObject g = ownGoods(req, MerData.text(GoodsCommands.object(req.json(), "goodsBean"), "goodsId"));
         if (state(g) != CONSIGNED || agtState(g) != 2) {
             throw new Refusal("只有待处理的代销商品可以继续代销");
         }
-        JsonObject in = object(req.json(), "goodsActBean");
-        JsonObject gact = object(g, "gact");
+        JsonObject in = GoodsCommands.object(req.json(), "goodsActBean");
+        JsonObject gact = GoodsCommands.object(g, "gact");
         if (!MerData.text(gact, "actId").equals(MerData.text(in, "actId"))) {
             throw new Refusal("代销活动不存在");
         }
@@ -490,7 +490,7 @@ final class AgtCommands {
             if (!MerData.text(o, "reshopId").equals(MerData.text(shop, "shopId"))) {
                 throw new Refusal("订单不存在");
             }
-            JsonObject gact = object(ownGoods(req, MerData.text(o, "goodsId")), "gact");
+            JsonObject gact = GoodsCommands.object(ownGoods(req, MerData.text(o, "goodsId")), "gact");
             for (String key : new String[]{"endTtime", "saleeTime", "accteTime"}) {
                 act.addProperty(key, MerData.text(gact, key));
             }
@@ -575,7 +575,7 @@ final class AgtCommands {
     /** 0 零售中 before saleeTime, 1 结算中 before accteTime, 2 待处理 after. */
     static int agtState(JsonObject g) {
         String now = OrderCommands.now();
-        JsonObject gact = object(g, "gact");
+        JsonObject gact = GoodsCommands.object(g, "gact");
         if (now.compareTo(MerData.text(gact, "saleeTime")) < 0) {
             return 0;
         }
@@ -612,11 +612,7 @@ final class AgtCommands {
     }
 
     private static JsonObject ownGoods(Request req, String goodsId) {
-        JsonObject g = GoodsCommands.find(req.data().root().getAsJsonArray(GOODS), "goodsId", goodsId);
-        if (g == null || !MerData.text(req.shop(), "shopId").equals(MerData.text(g, "shopId"))) {
-            throw new Refusal("商品不存在");
-        }
-        return g;
+        return GoodsCommands.ownGoods(req, req.data().root().getAsJsonArray(GOODS), goodsId);
     }
 
     private static JsonObject order(Request req, String id, String orderno) {
@@ -715,7 +711,7 @@ final class AgtCommands {
         bean.addProperty("shopaddr", MerData.text(shop, "detailAddr"));
         bean.addProperty("nickName", MerData.text(shop, "nickName"));
         JsonObject item = goodsRow(req, g);
-        item.addProperty("acctetime", MerData.text(object(g, "gact"), "accteTime"));
+        item.addProperty("acctetime", MerData.text(GoodsCommands.object(g, "gact"), "accteTime"));
         JsonArray skus = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("skuBeans")) {
             JsonObject sku = e.getAsJsonObject().deepCopy();
@@ -780,10 +776,5 @@ final class AgtCommands {
             throw new Refusal("所选时间须晚于当前时间");
         }
         return time;
-    }
-
-    private static JsonObject object(JsonObject row, String key) {
-        JsonElement e = row == null ? null : row.get(key);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 }

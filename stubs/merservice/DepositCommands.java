@@ -114,7 +114,7 @@ final class DepositCommands {
         }
         checkTradePassword(req, req.str("tpassword"));
         JsonObject shop = req.shop();
-        BigDecimal balance = StatCommands.money(shop, "balance");
+        BigDecimal balance = GoodsCommands.money(shop, "balance");
         if (amount.compareTo(balance) > 0) {
             throw new Refusal("提现金额超过账户余额");
         }

@@ -574,7 +574,12 @@ final class GoodsCommands {
 
     /** The signed-in merchant's goods with this id; refuses any other. */
     private static JsonObject ownGoods(Request req, String goodsId) {
-        JsonObject g = find(goods(req), "goodsId", goodsId);
+        return ownGoods(req, goods(req), goodsId);
+    }
+
+    /** The signed-in merchant's goods with this id in a goods table (goods, agtGoods); refuses any other. */
+    static JsonObject ownGoods(Request req, JsonArray goods, String goodsId) {
+        JsonObject g = find(goods, "goodsId", goodsId);
         if (g == null || !MerData.text(req.shop(), "shopId").equals(MerData.text(g, "shopId"))) {
             throw new Refusal("商品不存在");
         }
@@ -635,7 +640,7 @@ final class GoodsCommands {
         return prefix + (max + 1);
     }
 
-    private static JsonObject object(JsonObject row, String key) {
+    static JsonObject object(JsonObject row, String key) {
         JsonElement e = row == null ? null : row.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }

@@ -36,18 +36,13 @@ final class ShipmentCommands {
         r.cmd("getExpressInfo", ShipmentCommands::getExpressInfo);
     }
 
-    /** A date bound as the app sends it, "yyyy-MM-dd" or with the time, as a full time; "" if none. */
-    private static String bound(String time, String dayTime) {
-        return time.length() == 10 ? time + dayTime : time;
-    }
-
     /** The shop's orders of the tab type, in the request's town (recetownId) when it names one. */
     private static List<JsonObject> ofType(Request req, int type) {
         if (type != 1 && type != 2) {
             throw new Refusal("参数type错误");
         }
-        String begin = bound(req.str("beginAdtime"), " 00:00:00");
-        String end = bound(req.str("endAdtime"), " 23:59:59");
+        String begin = StatCommands.bound(req.str("beginAdtime"), false);
+        String end = StatCommands.bound(req.str("endAdtime"), true);
         String town = req.str("recetownId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : OrderCommands.shopRows(req, "orders")) {

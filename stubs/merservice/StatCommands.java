@@ -47,11 +47,6 @@ final class StatCommands {
         return rows;
     }
 
-    static BigDecimal money(JsonObject row, String key) {
-        String text = MerData.text(row, key);
-        return text.isEmpty() ? BigDecimal.ZERO : new BigDecimal(text);
-    }
-
     static String text(BigDecimal amount) {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
@@ -85,7 +80,7 @@ final class StatCommands {
         for (JsonObject o : sales(req)) {
             String paytime = MerData.text(o, "paytime");
             if (paytime.startsWith(month)) {
-                sum = sum.add(money(o, "price"));
+                sum = sum.add(GoodsCommands.money(o, "price"));
                 paid++;
                 paidDays.merge(Integer.parseInt(paytime.substring(8, 10)), 1, Integer::sum);
             }
@@ -109,7 +104,7 @@ final class StatCommands {
     }
 
     /** A time bound as sent ("yyyy-MM-dd" or with the time); a day alone starts or ends the day. */
-    private static String bound(String time, boolean end) {
+    static String bound(String time, boolean end) {
         return time.length() == 10 ? time + (end ? " 23:59:59" : " 00:00:00") : time;
     }
 
@@ -180,7 +175,7 @@ final class StatCommands {
     /** Settles an order's income into the shop's account: an income record now, and the balance up by it. */
     static void settle(Request req, String orderNo, BigDecimal amount, String userInfo, String photoUrl) {
         JsonObject shop = req.shop();
-        shop.addProperty("balance", text(money(shop, "balance").add(amount)));
+        shop.addProperty("balance", text(GoodsCommands.money(shop, "balance").add(amount)));
         record(req, "income", orderNo, amount, OrderCommands.now(), userInfo, photoUrl);
     }
 
@@ -216,7 +211,7 @@ final class StatCommands {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject r : records(req)) {
             if ("income".equals(MerData.text(r, "kind")) && within(MerData.text(r, "time"), start, end)) {
-                sum = sum.add(money(r, "amount"));
+                sum = sum.add(GoodsCommands.money(r, "amount"));
             }
         }
         return sum;
@@ -243,7 +238,7 @@ final class StatCommands {
             }
             boolean income = "income".equals(MerData.text(r, "kind"));
             if (!income) {
-                payment = payment.add(money(r, "amount"));
+                payment = payment.add(GoodsCommands.money(r, "amount"));
             }
             if (type.isEmpty() || type.equals(income ? "1" : "2")) {
                 JsonObject row = new JsonObject();
@@ -251,7 +246,7 @@ final class StatCommands {
                 row.addProperty("userInfo", MerData.text(r, "userInfo"));
                 row.addProperty("orderNo", MerData.text(r, "orderNo"));
                 row.addProperty("orderTime", MerData.text(r, "time"));
-                row.addProperty("amount", (income ? "" : "-") + text(money(r, "amount")));
+                row.addProperty("amount", (income ? "" : "-") + text(GoodsCommands.money(r, "amount")));
                 rows.add(row);
             }
         }
