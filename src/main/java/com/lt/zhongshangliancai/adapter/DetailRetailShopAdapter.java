@@ -30,6 +30,8 @@ public class DetailRetailShopAdapter extends BaseQuickAdapter<GoodsListBean, Bas
                 .into((ImageView) helper.getView(R.id.iv_retail_shop_goods));
         if (!TextUtils.isEmpty(item.getGoodsname())) {
             helper.setText(R.id.tv_retail_shop_goods_name, item.getGoodsname());
+        } else {
+            helper.setText(R.id.tv_retail_shop_goods_name, "");
         }
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
