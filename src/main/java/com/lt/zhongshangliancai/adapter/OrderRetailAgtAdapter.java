@@ -25,6 +25,7 @@ public class OrderRetailAgtAdapter extends BaseQuickAdapter<RetailOrderBean.Orde
         helper.setText(R.id.tv_orderNo, String.format("订单号:%s", item.getOrderno()))
                 .setText(R.id.tv_orderPrice, GlobalUtils.getPrice(item.getTotalprice()));
         TextView tvStart = helper.getView(R.id.tv_orderStart);
+        tvStart.setText("");
 
         // State 4 shows refunded and state 0 awaiting payment. State 3 depends on the comment
         // state, and state 2 on the refund state. Any other state sets no text.
