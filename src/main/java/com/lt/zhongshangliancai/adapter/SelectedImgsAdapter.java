@@ -48,8 +48,10 @@ public class SelectedImgsAdapter extends RecyclerView.Adapter<SelectedImgsAdapte
         // at position 9 is hidden, so no more can be added.
         if (position >= maxAlbum) {
             holder.ivImg.setVisibility(View.GONE);
+            holder.ivImgDelete.setVisibility(View.GONE);
             return;
         }
+        holder.ivImg.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) holder.ivImg.getLayoutParams();
         linearParams.height = (DeviceUtils.getScreenWidth(context) - DisplayUtil.dip2px(context, 32)) / 3;
         linearParams.width = linearParams.height;
@@ -70,9 +72,13 @@ public class SelectedImgsAdapter extends RecyclerView.Adapter<SelectedImgsAdapte
 
         //删除图片
         holder.ivImgDelete.setOnClickListener(view -> {
-            // A full refresh rebinds every row, so the positions captured by these listeners match
-            // the shortened list.
-            list.remove(position);
+            // The current adapter position is read at click time, and a full refresh rebinds every
+            // row after the list shrinks.
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) {
+                return;
+            }
+            list.remove(current);
             notifyDataSetChanged();
         });
 
