@@ -54,9 +54,11 @@ public class ShipmentsAdapter extends BaseQuickAdapter<ShipmentsBean.BeansBean, 
         TextView tvNumber = helper.getView(R.id.tv_number);
 
 
-        // The count label is written only when num is non-empty.
+        // The count label is cleared when num is empty.
         if (!TextUtils.isEmpty(item.getNum())) {
             tvNumber.setText(String.format("(共%s单)", item.getNum()));
+        } else {
+            tvNumber.setText("");
         }
 
         // With showAddress false the address bar is shown. With true, the address bar, check-all
