@@ -40,6 +40,9 @@ public class ShipmentsGoodsAdapter extends BaseQuickAdapter<GoodsListBean, BaseV
         }
         ImageView ivGoodsType = helper.getView(R.id.iv_goods_type);
         // Types 1 to 5 load a tag icon and 0 hides the tag. Other values leave the view unchanged.
+        if (item.getGoodsType() >= 1 && item.getGoodsType() <= 5) {
+            ivGoodsType.setVisibility(View.VISIBLE);
+        }
         switch (item.getGoodsType()) {
             case 1:
                 //满减
