@@ -93,6 +93,7 @@ public class ShipmentsOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewH
         // The gift row uses the order-level sku value and count. It appears for the first goods
         // entry whose goodsType is 5, provided both fields are non-empty; for example, a value
         // "Red" and num "2" show "Red" and "x2".
+        mLlSend.setVisibility(View.GONE);
         for (int i = 0; i < item.getGoodsList().size(); i++) {
             if (item.getGoodsList().get(i).getGoodsType() == 5) {
                 if (!TextUtils.isEmpty(item.getSkuValue()) && !TextUtils.isEmpty(item.getSkuNum())) {
