@@ -47,7 +47,7 @@ public class ShopEvaluateAdapter extends BaseQuickAdapter<AppGoodsMangerBean, Ba
         // recycled view.
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         if (mRecyclerView.getItemDecorationCount() == 0)
-            mRecyclerView.addItemDecoration(new GridItemDecoration(4, DisplayUtil.dip2px(mContext, 8), false));
+            mRecyclerView.addItemDecoration(new GridItemDecoration(3, DisplayUtil.dip2px(mContext, 8), false));
         mRecyclerView.setAdapter(new ImgAdapter(item.getImgList()));
         mRecyclerView.setNestedScrollingEnabled(false);
     }
