@@ -112,14 +112,22 @@ public class ChatLayoutHelper {
                 tvPrice2.setText(goodSData.getGoodsPrice2());
 
                 Log.e(TAG, "onDraw: " + goodSData.getGoodsName() + "..." + goodSData.getActDesc() + "..." + goodSData.getGoodsPrice2());
-                // get(0) throws if the image list is empty.
-                Glide.with(BaseApplication.instance()).load(goodSData.getGoodsImg().get(0)).into(imageView);
+                // The first image is loaded only when the image list has one.
+                if (goodSData.getGoodsImg() != null && !goodSData.getGoodsImg().isEmpty()) {
+                    Glide.with(BaseApplication.instance()).load(goodSData.getGoodsImg().get(0)).into(imageView);
+                }
                 textView.setText(goodSData.getGoodsName());
                 tvPrice.setText(goodSData.getGoodsPrice1());
 
 
                 /*销量不少于30时显示*/
-                if (Integer.parseInt(goodSData.getGoodsSales()) < 30) {
+                int sales = 0;
+                try {
+                    sales = Integer.parseInt(goodSData.getGoodsSales());
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "invalid sales: " + goodSData.getGoodsSales());
+                }
+                if (sales < 30) {
                     tvSales.setVisibility(View.GONE);
                 } else {
                     tvSales.setVisibility(View.VISIBLE);
