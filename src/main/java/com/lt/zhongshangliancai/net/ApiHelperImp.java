@@ -154,7 +154,8 @@ public class ApiHelperImp implements ApiHelper {
         map.put("userId", userId);
         map.put("userPhone", userPhone);
         map.put("smsCode", smsCode);
-        map.put("type", 0);
+        map.put("type", type);
+        map.put("oldtpassword", oldtpassword);
         map.put("npassword", npassword);
         map.put("cpassword", cpassword);
         return getApi().tPassword(toJson(map));
