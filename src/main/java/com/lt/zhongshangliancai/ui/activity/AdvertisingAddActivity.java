@@ -193,12 +193,15 @@ public class AdvertisingAddActivity extends BaseActivity {
                 // Position 0 means goods and anything else means notice. The activity type (1)
                 // cannot be picked here, only kept from an edited slide.
                 if (position == 0) {
+                    if (urlType != 0) {
+                        urlValue = null;
+                    }
                     urlType = 0;
                     llNotice.setVisibility(View.GONE);
                     llLink.setVisibility(View.VISIBLE);
                     tvLinkType.setText("连接商品:");
-                    // Switching type resets the label, but urlValue keeps its previous value until
-                    // a goods pick or the notice text replaces it.
+                    // Switching type resets the label. A value left from another type is cleared
+                    // until a goods pick replaces it.
                     tvLink.setText("商品名称");
                     tvAdvertisingType.setText("商品");
                 } else {
