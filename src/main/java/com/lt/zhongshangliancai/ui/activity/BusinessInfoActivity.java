@@ -48,9 +48,10 @@ public class BusinessInfoActivity extends BaseActivity {
             return userNews.toString();
         }
         userNews.append(idNum.substring(0, 3));
-        String str = idNum.substring(3, 14);
+        int end = Math.min(14, idNum.length());
+        String str = idNum.substring(3, end);
         userNews.append(str.replace(str, "***********"));
-        userNews.append(idNum.substring(14, 18));
+        userNews.append(idNum.substring(end, Math.min(18, idNum.length())));
         return userNews.toString();
     }
 

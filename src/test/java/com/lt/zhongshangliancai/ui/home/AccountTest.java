@@ -48,5 +48,10 @@ public class AccountTest extends HomeTestCase {
         waitUntil(() -> text(owner, R.id.tv_business).equals("王建国"));
         assertEquals("13800000001", text(owner, R.id.tv_phone));
         assertEquals("410***********1234", text(owner, R.id.tv_id_card));
+
+        shop().addProperty("idCardNum", "410105880412123");
+        click(account, R.id.fl_business_info);
+        BusinessInfoActivity oldCard = openStarted(BusinessInfoActivity.class);
+        waitUntil(() -> text(oldCard, R.id.tv_id_card).equals("410***********3"));
     }
 }
