@@ -294,6 +294,9 @@ public class DeliverGoodsActivity extends BaseActivity {
             case R.id.ll_address:
                 // Switching back to the customer clears qistid, which is only set for the
                 // warehouse destination.
+                if (orderBean == null) {
+                    break;
+                }
                 if (isTpye) {
                     editFalse(tvName);
                     editFalse(tvPhone);
