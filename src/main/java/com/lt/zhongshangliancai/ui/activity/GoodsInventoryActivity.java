@@ -191,6 +191,8 @@ public class GoodsInventoryActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(ApiException e) {
+                        flHand.setVisibility(View.GONE);
+                        recycler.setVisibility(View.GONE);
                     }
 
                     @Override
