@@ -108,13 +108,15 @@ public class LocationActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A new province makes any city or town chosen under the old one meaningless. Both
-                // are dropped and the town list is emptied before the city list is reloaded.
+                // are dropped and the city and town lists are emptied before the city list is reloaded.
                 mSelectedCity = null;
                 mSelectedTown = null;
                 if (!ListUtil.isEmpty(mListTwon)) {
                     mListTwon.clear();
                     mAdapterTwon.notifyDataSetChanged();
                 }
+                mListCity.clear();
+                mAdapterCity.notifyDataSetChanged();
                 mAdapter.selectItem(position);
                 mCurrentLevel = LEVEL_CITY;
                 // position indexes the raw province list directly. This works because
@@ -131,9 +133,11 @@ public class LocationActivity extends BaseActivity {
         mAdapterCity.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // A new city drops the chosen town. queryTownList refills the town list for this
-                // city.
+                // A new city drops the chosen town and empties the town list. queryTownList refills
+                // the town list for this city.
                 mSelectedTown = null;
+                mListTwon.clear();
+                mAdapterTwon.notifyDataSetChanged();
                 mAdapterCity.selectItem(position);
                 mCurrentLevel = LEVEL_TOWN;
                 // position maps straight into getCityList(), since handleCityList keeps the source
