@@ -184,6 +184,7 @@ public class NotificationActivity extends BaseActivity implements BaseQuickAdapt
      */
     private void loadData() {
         startLoading();
+        final int page = nowPage;
         mApiHelper.notifyList(GlobalFun.getUserId(), nowPage)
                 .compose(this.<NotificationBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -191,11 +192,15 @@ public class NotificationActivity extends BaseActivity implements BaseQuickAdapt
                 .subscribe(new BaseObserver<NotificationBean>() {
                     @Override
                     public void onSuccess(NotificationBean notification) {
-                        // An empty list on any page, not only the first, switches the screen to
-                        // the no-content view.
+                        // A later page that was requested before nowPage went back is ignored.
+                        if (page > nowPage) {
+                            return;
+                        }
+                        // An empty list switches the screen to the no-content view only on the
+                        // first page or when nothing is loaded yet.
                         if (!ListUtil.isEmpty(notification.getOaNotifyList())) {
                             saveData(notification);
-                        } else {
+                        } else if (page == 1 || ListUtil.isEmpty(data)) {
                             // The retry reloads the current nowPage, not page 1.
                             showNoContentView(GlobalUtils.getString(R.string.no_notice_tip), GlobalUtils.getDrawable(R.drawable.ic_empty_notice), v -> loadData());
                         }
