@@ -122,6 +122,12 @@ public class ResetPasswordActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
+
     private void init() {
         phone = SPStaticUtils.getString(Constants.USER_PHONE);
         tvPhone.setText(phone);
