@@ -119,6 +119,8 @@ public class SalesAreaActivity extends BaseActivity {
                 // emptied so it never shows towns from the previous province.
                 mSelectedCity = null;
                 mSelectedTown = null;
+                mListCity.clear();
+                mAdapterCity.notifyDataSetChanged();
                 if (!ListUtil.isEmpty(mListTwon)) {
                     mListTwon.clear();
                     mAdapterTwon.notifyDataSetChanged();
