@@ -184,6 +184,8 @@ public class ShippingListActivity extends BaseActivity {
                         if (giveListBean.getGoodsBean() != null) {
                             if (!ListUtil.isEmpty(giveListBean.getGoodsBean().getGoodsList())) {
                                 saveGiveList(giveListBean);
+                                flHand.setVisibility(View.VISIBLE);
+                                recycler.setVisibility(View.VISIBLE);
                             } else {
                                 flHand.setVisibility(View.GONE);
                                 recycler.setVisibility(View.GONE);
@@ -261,7 +263,7 @@ public class ShippingListActivity extends BaseActivity {
             }
         }
         //镇组信息赋值list
-        shippingListBean.setGoods(new ArrayList<>(GoodsMap.values()));
+        shippingListBean.setGoods(allList);
         // data always ends up holding exactly one town entry.
         data.add(shippingListBean);
         mAdapter.notifyDataSetChanged();
@@ -324,7 +326,7 @@ public class ShippingListActivity extends BaseActivity {
             }
         }
         //镇组信息赋值list
-        shippingListBean1.setGoods(new ArrayList<>(goodsMap.values()));
+        shippingListBean1.setGoods(allList);
         list.add(shippingListBean1);
         adapter.notifyDataSetChanged();
     }
