@@ -294,8 +294,9 @@ public class UpShopActivity extends BaseActivity {
                                 //门头照片
                                 UpShopImgBean upShopImgBean = new UpShopImgBean();
                                 upShopImgBean.setImg(bean.getImgUrllist().get(0));
-                                // Storefront URLs are appended, so every successful storefront
-                                // upload is sent with the application.
+                                // Only the newest storefront URL is kept and sent with the
+                                // application.
+                                shopImg.clear();
                                 shopImg.add(upShopImgBean);
                                 //渲染图片view
                                 Glide.with(UpShopActivity.this).load(upShopImgBean.getImg()).into(ivAdImg);
@@ -583,6 +584,12 @@ public class UpShopActivity extends BaseActivity {
         return idCard.matches(regex) || idCard.matches(regex1);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayout() {
