@@ -43,7 +43,7 @@ public class ServiceChatActivity extends BaseActivity {
         ChatLayoutHelper.customizeChatLayout(this, chatLayout);
         chatLayout.setChatInfo((ChatInfo) getIntent().getSerializableExtra(Constants.CHAT_INFO));
         ChatGoods chatGoods = (ChatGoods) getIntent().getSerializableExtra(CHAT_GOODS);
-        if (chatGoods != null) {
+        if (savedInstanceState == null && chatGoods != null) {
             chatLayout.sendMessage(MessageInfoUtil.buildCustomMessage(new Gson().toJson(chatGoods)), false);
         }
     }
