@@ -229,8 +229,8 @@ public class BindAccountActivity extends BaseActivity {
      * 获取短信验证码
      */
     private void getSmsCode() {
-        // tvGetCode has already been disabled by the click handler. It is enabled again only by
-        // the countdown's onFinish, which starts only after a successful send.
+        // tvGetCode has already been disabled by the click handler. It is enabled again by the
+        // countdown's onFinish after a successful send, or at once when the send fails.
         mApiHelper.phoneMSCode(phone)
                 .compose(this.<BaseBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -244,12 +244,12 @@ public class BindAccountActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(ApiException e) {
-
+                        tvGetCode.setEnabled(true);
                     }
 
                     @Override
                     public void onExceptions(ApiException e) {
-
+                        tvGetCode.setEnabled(true);
                     }
 
                     @Override
@@ -265,9 +265,12 @@ public class BindAccountActivity extends BaseActivity {
      */
     private void getBack() {
         String url = System.getProperty(CARD_INFO_URL_PROPERTY, getString(R.string.card_info_url));
-        // account is overwritten before the request runs. A card number that later fails
-        // validation still stays in account, but bankName is not updated in that case.
+        // account is overwritten before the request runs, and the previous card's bank is
+        // cleared so it cannot be uploaded with a number that fails validation.
         account = etBackNumber.getText().toString().trim();
+        bankName = null;
+        bankCode = null;
+        etBackName.setText("");
         Map<String, String> map = new HashMap<String, String>();
         map.put("cardNo", account);
         map.put("cardBinCheck", "true");
