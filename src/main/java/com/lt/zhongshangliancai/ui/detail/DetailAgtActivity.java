@@ -517,10 +517,10 @@ public class DetailAgtActivity extends BaseActivity {
 
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                        try {
+                        try (FileInputStream in = new FileInputStream(resource)) {
                             // A decode or read failure is only logged, and the image view keeps
                             // its previous content.
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
                             imageView.setImage(ImageSource.bitmap(bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
