@@ -274,13 +274,15 @@ public class DetailCsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseBean>() {
+                    private boolean reload;
+
                     @Override
                     public void onSuccess(BaseBean bean) {
                         ToastUtils.showShort("下架成功");
                         // The event lets goods lists elsewhere refresh. The detail is then
                         // reloaded so the new state swaps the bottom buttons.
                         EventBus.getDefault().post(new UpDataGoodsListEvent(true, 0, 0));
-                        loadData();
+                        reload = true;
                     }
 
                     @Override
@@ -296,6 +298,9 @@ public class DetailCsActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         closeProgressDialog();
+                        if (reload) {
+                            loadData();
+                        }
                     }
                 });
     }
@@ -518,9 +523,9 @@ public class DetailCsActivity extends BaseActivity {
             @Override
             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
 
-                try {
+                try (FileInputStream inputStream = new FileInputStream(resource)) {
                     //通过BitmapFactory解码图片
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     imageView.setImage(ImageSource.bitmap(bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -652,13 +657,13 @@ public class DetailCsActivity extends BaseActivity {
 
                 @Override
                 public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                    try {
+                    try (FileInputStream inputStream = new FileInputStream(resource)) {
                         //通过BitmapFactory解码图片
-                        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         // Scaled to a fixed 200x200, so the aspect ratio is not kept. The
                         // full-size bitmap is recycled right after to free its memory.
                         Bitmap scaleResult = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                        bitmap.recycle();
+                        if (scaleResult != bitmap) bitmap.recycle();
                         // With fewer than two goods images the card uses one picture; otherwise
                         // the second image is downloaded and merged with the first.
                         if (dataBean.getGoodsImg().size() < 2) {
@@ -691,11 +696,11 @@ public class DetailCsActivity extends BaseActivity {
 
                                     @Override
                                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                        try {
+                                        try (FileInputStream inputStream = new FileInputStream(resource)) {
                                             //通过BitmapFactory解码图片
-                                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                                             Bitmap scaleResult1 = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                                            bitmap.recycle();
+                                            if (scaleResult1 != bitmap) bitmap.recycle();
                                             if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
                                                 // scaleResult, the first scaled image, is still in
                                                 // use here, so it is never recycled.
