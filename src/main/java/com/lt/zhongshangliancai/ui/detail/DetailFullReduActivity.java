@@ -61,6 +61,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -272,14 +273,16 @@ public class DetailFullReduActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseBean>() {
+                    private boolean reload;
+
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         ToastUtils.showShort("下架成功");
                         // Posted so other screens listening for UpDataGoodsListEvent can refresh
                         // their goods lists.
                         EventBus.getDefault().post(new UpDataGoodsListEvent(true, 1, 0));
-                        // Reloaded so the new state swaps the bottom buttons.
-                        loadData();
+                        // Reloaded in onFinish so the new state swaps the bottom buttons.
+                        reload = true;
                     }
 
                     @Override
@@ -295,6 +298,9 @@ public class DetailFullReduActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         closeProgressDialog();
+                        if (reload) {
+                            loadData();
+                        }
                     }
                 });
     }
@@ -476,6 +482,8 @@ public class DetailFullReduActivity extends BaseActivity {
                             imageView.setImage(ImageSource.bitmap(bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            closeQuietly(fis);
                         }
                         return false;
                     }
@@ -527,15 +535,15 @@ public class DetailFullReduActivity extends BaseActivity {
                 priceList.add(NumberUtils.stringToDoubleTo(dataBean.getGoodSkuList().get(i).getCurprice()));
             }
             // Lowest sku price
-            double curPrice;
-            // Both branches read index 0, so this relies on the goods having at least one sku.
+            double curPrice = 0;
+            // Index 0 is read only when the goods has a sku; otherwise the price stays 0.
             // Prices 12.5, 9.9 and 10 give 9.9.
             if (priceList.size() > 1) {
                 curPrice = priceList.get(0);
                 for (int i = 1; i < priceList.size(); i++) {
                     curPrice = Double.min(curPrice, priceList.get(i));
                 }
-            } else {
+            } else if (!priceList.isEmpty()) {
                 curPrice = priceList.get(0);
             }
             // Copied into a final local so the anonymous Glide listeners below can read it.
@@ -559,7 +567,7 @@ public class DetailFullReduActivity extends BaseActivity {
                                 // original is recycled right away because only the scaled copy is
                                 // used afterwards.
                                 Bitmap bitmap = Bitmap.createScaledBitmap(bitmap1,200,200,true);
-                                bitmap1.recycle();
+                                if (bitmap != bitmap1) bitmap1.recycle();
                                 // Only the first two images are used. With one image it is merged
                                 // alone. With two or more, the second is downloaded first and both
                                 // are merged into the share picture.
@@ -602,7 +610,7 @@ public class DetailFullReduActivity extends BaseActivity {
                                                                 fis = new FileInputStream(resource);
                                                                 Bitmap bitmap12 = BitmapFactory.decodeStream(fis);
                                                                 Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap12,200,200,true);
-                                                                bitmap12.recycle();
+                                                                if (bitmap2 != bitmap12) bitmap12.recycle();
                                                                 if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
                                                                     Bitmap bitmap3 = ImageUtils.mergeBitmap(
                                                                             bitmap, bitmap2, 1, dataBean.getGoodsName(),
@@ -619,6 +627,8 @@ public class DetailFullReduActivity extends BaseActivity {
                                                                 }
                                                             }catch (Exception e){
                                                                 e.printStackTrace();
+                                                            }finally {
+                                                                closeQuietly(fis);
                                                             }
 
                                                             return false;
@@ -630,6 +640,8 @@ public class DetailFullReduActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                closeQuietly(fis);
                             }
                             return false;
                         }
@@ -637,6 +649,17 @@ public class DetailFullReduActivity extends BaseActivity {
                     .preload();
         });
 
+    }
+
+    private static void closeQuietly(FileInputStream fis) {
+        if (fis == null) {
+            return;
+        }
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @OnClick({R.id.ic_back_sb, R.id.fl_on, R.id.tv_left, R.id.tv_right})
