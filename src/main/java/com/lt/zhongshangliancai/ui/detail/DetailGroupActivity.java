@@ -276,13 +276,15 @@ public class DetailGroupActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseBean>() {
+                    private boolean reload;
+
                     @Override
                     public void onSuccess(BaseBean bean) {
                         ToastUtils.showShort("下架成功");
                         EventBus.getDefault().post(new UpDataGoodsListEvent(true, 4, 0));
                         // Reload after taking the goods down so state, buttons and progress
                         // reflect the new status. The event lets other lists refresh too.
-                        loadData();
+                        reload = true;
                     }
 
                     @Override
@@ -298,6 +300,9 @@ public class DetailGroupActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         closeProgressDialog();
+                        if (reload) {
+                            loadData();
+                        }
                     }
                 });
     }
@@ -478,9 +483,9 @@ public class DetailGroupActivity extends BaseActivity {
                     public boolean onResourceReady(File resource, Object model,
                                                    Target<File> target, DataSource dataSource,
                                                    boolean isFirstResource) {
-                        try {
+                        try (FileInputStream input = new FileInputStream(resource)) {
                             Bitmap bitmap = BitmapFactory
-                                    .decodeStream(new FileInputStream(resource));
+                                    .decodeStream(input);
                             imageView.setImage(ImageSource.bitmap(bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -534,15 +539,15 @@ public class DetailGroupActivity extends BaseActivity {
             }
             double curPrice = 0;
             // The share card shows the lowest current price across all SKUs. For "12.5" and "9.9"
-            // it uses 9.9. The first entry is always read, so the SKU list must hold at least one
-            // item.
+            // it uses 9.9. The first entry is read only when the SKU list holds at least one
+            // item; otherwise the price stays 0.
             if (d.size() > 1) {
                 // 取所有规格中的最低价
                 curPrice = d.get(0);
                 for (int i = 1; i < d.size(); i++) {
                     curPrice = Double.min(curPrice, d.get(i));
                 }
-            } else {
+            } else if (!d.isEmpty()) {
                 curPrice = d.get(0);
             }
             final double finalCurPrice = curPrice;
@@ -559,13 +564,13 @@ public class DetailGroupActivity extends BaseActivity {
                         public boolean onResourceReady(File resource, Object model,
                                                        Target<File> target, DataSource dataSource,
                                                        boolean isFirstResource) {
-                            try {
+                            try (FileInputStream input = new FileInputStream(resource)) {
                                 Bitmap bitmap = BitmapFactory
-                                        .decodeStream(new FileInputStream(resource));
+                                        .decodeStream(input);
                                 // Scale to 200x200 before recycling the decoded source. The merge
                                 // below only uses the scaled copy.
                                 Bitmap bitmaps = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                                bitmap.recycle();
+                                if (bitmaps != bitmap) bitmap.recycle();
                                 // With fewer than two goods images, a single-image card is built.
                                 // Otherwise the second image is fetched and merged beside the
                                 // first. Images after the second are never used.
@@ -605,12 +610,12 @@ public class DetailGroupActivity extends BaseActivity {
                                                         public boolean onResourceReady(File resource, Object model,
                                                                                        Target<File> target, DataSource dataSource,
                                                                                        boolean isFirstResource) {
-                                                            try {
+                                                            try (FileInputStream secondInput = new FileInputStream(resource)) {
                                                                 Bitmap bitmapss = BitmapFactory
-                                                                        .decodeStream(new FileInputStream(resource));
+                                                                        .decodeStream(secondInput);
 
                                                                 Bitmap bitmapsss = Bitmap.createScaledBitmap(bitmapss, 200, 200, true);
-                                                                bitmapss.recycle();
+                                                                if (bitmapsss != bitmapss) bitmapss.recycle();
                                                                 // The merge and the share happen only when SKUs
                                                                 // exist. Otherwise the download finishes and nothing
                                                                 // is shared.
