@@ -71,6 +71,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -259,14 +260,16 @@ public class DetailLimitActivity extends BaseActivity {
     private void lowframeGoods() {
         showProgeressDialog("正在下架，请稍后...");
         mApiHelper.lowframeGood(GlobalFun.getUserId(), goodsId).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseBean>() {
+            private boolean reload;
+
             @Override
             public void onSuccess(BaseBean resultData) {
                 ToastUtils.showShort("下架成功");
                 // The list screen is told to refresh before this screen updates itself.
                 EventBus.getDefault().post(new UpDataGoodsListEvent(true, 3, 0));
-                // Reloaded so state and the bottom buttons match the goods after it is taken off
-                // sale; loadData opens its own dialog.
-                loadData();
+                // Reloaded in onFinish so state and the bottom buttons match the goods after it is
+                // taken off sale; loadData opens its own dialog after this one closes.
+                reload = true;
             }
 
             @Override
@@ -282,6 +285,9 @@ public class DetailLimitActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 closeProgressDialog();
+                if (reload) {
+                    loadData();
+                }
 
             }
         });
@@ -466,7 +472,7 @@ public class DetailLimitActivity extends BaseActivity {
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                            Bitmap bitmap = decodeFile(resource);
                             imageView.setImage(ImageSource.bitmap(bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -478,6 +484,12 @@ public class DetailLimitActivity extends BaseActivity {
 
     }
 
+    private static Bitmap decodeFile(File file) throws IOException {
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
     private void refreshTime(String startTime, String endTime) {
         // Either time missing hides both the label and the countdown; tvActTime shows the ended
         // text for the same condition.
@@ -485,6 +497,8 @@ public class DetailLimitActivity extends BaseActivity {
             timeDec.setVisibility(View.GONE);
             countdownView.setVisibility(View.GONE);
         } else {
+            timeDec.setVisibility(View.VISIBLE);
+            countdownView.setVisibility(View.VISIBLE);
             try {
                 long startLong = TimeUtil.string2Millis(startTime);
                 long endLong = TimeUtil.string2Millis(endTime);
@@ -559,8 +573,10 @@ public class DetailLimitActivity extends BaseActivity {
                     goods.setGoodsName(dataBean.getGoodsName());
                     goods.setGoodsUnit(dataBean.getGoodsUnit());
                     goods.setGoodsSales(dataBean.getGoodsSales());
-                    goods.setGoodsPrice1(dataBean.getGoodSkuList().get(0).getCurprice());
-                    goods.setGoodsPrice2(dataBean.getGoodSkuList().get(0).getOrigprice());
+                    if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
+                        goods.setGoodsPrice1(dataBean.getGoodSkuList().get(0).getCurprice());
+                        goods.setGoodsPrice2(dataBean.getGoodSkuList().get(0).getOrigprice());
+                    }
                     goods.setActDesc("");
                     goods.setGoodsType(3);
                     b.putSerializable("chatGoods", goods);
@@ -582,7 +598,7 @@ public class DetailLimitActivity extends BaseActivity {
                 for (int i = 0; i < list.size() - 1; i++) {
                     curPrice = Double.min(curPrice, list.get(i + 1));
                 }
-            } else {
+            } else if (!list.isEmpty()) {
                 curPrice = list.get(0);
             }
             // Copied into a final local so the Glide callbacks can read it; it is appended as
@@ -601,12 +617,12 @@ public class DetailLimitActivity extends BaseActivity {
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                             try {
-                                Bitmap galleryOne = BitmapFactory.decodeStream(new FileInputStream(resource));
+                                Bitmap galleryOne = decodeFile(resource);
                                 // Both share images are scaled to 200x200 before merging; the
-                                // full-size decode is recycled right after, so only the scaled
-                                // copy may be used below.
+                                // full-size decode is recycled right after when scaling made a
+                                // new copy, so only the scaled copy may be used below.
                                 Bitmap galleryOneNew = Bitmap.createScaledBitmap(galleryOne, 200, 200, true);
-                                galleryOne.recycle();
+                                if (galleryOneNew != galleryOne) galleryOne.recycle();
                                 // One image gives a single-image card; with two or more, only the
                                 // first two are used and the second is downloaded only after the
                                 // first is ready, so galleryOneNew exists when both are merged.
@@ -637,9 +653,9 @@ public class DetailLimitActivity extends BaseActivity {
                                                         @Override
                                                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                                             try {
-                                                                Bitmap galleryTwo = BitmapFactory.decodeStream(new FileInputStream(resource));
+                                                                Bitmap galleryTwo = decodeFile(resource);
                                                                 Bitmap galleryTwoNew = Bitmap.createScaledBitmap(galleryTwo, 200, 200, true);
-                                                                galleryTwo.recycle();
+                                                                if (galleryTwoNew != galleryTwo) galleryTwo.recycle();
 
                                                                 if (!(ListUtil.isEmpty(dataBean.getGoodSkuList()))) {
                                                                     Bitmap mergeBitmap = ImageUtils.mergeBitmap(galleryOneNew, galleryTwoNew, 3, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), dataBean.getGoodSkuList().get(0).getOrigprice());
