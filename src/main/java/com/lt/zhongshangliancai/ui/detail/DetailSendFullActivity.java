@@ -255,13 +255,15 @@ public class DetailSendFullActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseBean>() {
+                    private boolean reload;
+
                     @Override
                     public void onSuccess(BaseBean bean) {
                         ToastUtils.showShort("下架成功");
                         // Tells goods lists elsewhere to refresh, then reloads here so the state
                         // and buttons show the off-shelf goods.
                         EventBus.getDefault().post(new UpDataGoodsListEvent(true, 2, 0));
-                        loadData();
+                        reload = true;
                     }
 
                     @Override
@@ -277,6 +279,9 @@ public class DetailSendFullActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         closeProgressDialog();
+                        if (reload) {
+                            loadData();
+                        }
                     }
                 });
     }
@@ -469,6 +474,7 @@ public class DetailSendFullActivity extends BaseActivity {
                         try {
                             FileInputStream fis = new FileInputStream(resource);
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                            fis.close();
                             imageView.setImage(ImageSource.bitmap(bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -541,7 +547,7 @@ public class DetailSendFullActivity extends BaseActivity {
                 for (int i = 0; i < doubles.size() - 1; i++) {
                     line = Double.min(line, doubles.get(i + 1));
                 }
-            } else {
+            } else if (!doubles.isEmpty()) {
                 line = doubles.get(0);
             }
 
@@ -562,11 +568,14 @@ public class DetailSendFullActivity extends BaseActivity {
                             try {
                                 FileInputStream fis = new FileInputStream(resource);
                                 Bitmap imge = BitmapFactory.decodeStream(fis);
+                                fis.close();
                                 // Both share images are scaled to 200x200 and the decoded
                                 // originals are recycled at once. Only the scaled copies are
                                 // passed to ImageUtils.mergeBitmap.
                                 Bitmap bitmap1 = Bitmap.createScaledBitmap(imge, 200, 200, true);
-                                imge.recycle();
+                                if (bitmap1 != imge) {
+                                    imge.recycle();
+                                }
 
                                 // With fewer than two goods images, one bitmap is merged.
                                 // Otherwise the second image is downloaded first, and the
@@ -605,9 +614,12 @@ public class DetailSendFullActivity extends BaseActivity {
                                                             try {
                                                                 FileInputStream fis2 = new FileInputStream(resource2);
                                                                 Bitmap imge2 = BitmapFactory.decodeStream(fis2);
+                                                                fis2.close();
 
                                                                 Bitmap bitmap2 = Bitmap.createScaledBitmap(imge2, 200, 200, true);
-                                                                imge2.recycle();
+                                                                if (bitmap2 != imge2) {
+                                                                    imge2.recycle();
+                                                                }
 
                                                                 if (ListUtil.isEmpty(dataBean.getGoodSkuList())) {
                                                                     return false;
