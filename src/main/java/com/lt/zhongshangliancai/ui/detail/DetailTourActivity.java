@@ -268,13 +268,15 @@ public class DetailTourActivity extends BaseActivity {
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<BaseBean>() {
+                    private boolean reload;
+
                     @Override
                     public void onSuccess(BaseBean bean) {
                         ToastUtils.showShort("下架成功");
                         // Tells subscribers of UpDataGoodsListEvent to update, then reloads so
                         // state and buttons match the change.
                         EventBus.getDefault().post(new UpDataGoodsListEvent(true, 4, 0));
-                        loadData();
+                        reload = true;
                     }
 
                     @Override
@@ -291,6 +293,9 @@ public class DetailTourActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         closeProgressDialog();
+                        if (reload) {
+                            loadData();
+                        }
                     }
                 });
     }
@@ -483,6 +488,7 @@ public class DetailTourActivity extends BaseActivity {
                 try {
                     FileInputStream fis = new FileInputStream(resource);
                     android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     imageView.setImage(ImageSource.bitmap(bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -542,15 +548,15 @@ public class DetailTourActivity extends BaseActivity {
                 list.add(NumberUtils.stringToDoubleTo(dataBean.getGoodSkuList().get(i).getCurprice()));
             }
             // 取所有规格中的最低价
-            double curPrice;
+            double curPrice = 0;
             // Finds the lowest current price across all SKUs, e.g. 12.5, 9.9 and 10.0 give 9.9. An
-            // empty SKU list makes list.get(0) throw, so the share needs at least one SKU.
+            // empty SKU list leaves the price 0.
             if(list.size()>1){
                 curPrice = list.get(0);
                 for (int i = 0; i <list.size()-1 ; i++) {
                     curPrice = Double.min(curPrice,list.get(i+1));
                 }
-            }else{
+            }else if (!list.isEmpty()){
                 curPrice = list.get(0);
             }
 
@@ -566,11 +572,12 @@ public class DetailTourActivity extends BaseActivity {
                     try {
                         FileInputStream fis = new FileInputStream(resource);
                         android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        fis.close();
                         // Both share thumbnails are scaled to 200 x 200 before merging. The
                         // full-size decode is recycled right after, so only the scaled copy may be
                         // used below.
                         android.graphics.Bitmap bitmap1 = android.graphics.Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                        bitmap.recycle();
+                        if (bitmap1 != bitmap) bitmap.recycle();
 
                         // With fewer than two goods images, the first image is merged alone.
                         // Otherwise the second image is downloaded first and both are merged.
@@ -608,8 +615,9 @@ public class DetailTourActivity extends BaseActivity {
                                             try {
                                                 FileInputStream fis = new FileInputStream(resource);
                                                 android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                                                fis.close();
                                                 android.graphics.Bitmap bitmap2 = android.graphics.Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                                                bitmap.recycle();
+                                                if (bitmap2 != bitmap) bitmap.recycle();
 
                                                 if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
                                                     final android.graphics.Bitmap bitmap3 = ImageUtils.mergeBitmap(bitmap1, bitmap2, 4, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), "2人团");
