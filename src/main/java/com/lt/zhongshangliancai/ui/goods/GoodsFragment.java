@@ -165,9 +165,12 @@ public class GoodsFragment extends BaseFragment {
                             // Only a non-empty page updates totalPage and the list.
                             if (!ListUtil.isEmpty(goodsListDataBean.getGoodsList())) {
                                 saveData(goodsListDataBean);
+                            } else if (nowPage > 1) {
+                                // An empty later page keeps the loaded items and ends load-more.
+                                if (refresh != null) refresh.setNoMoreData(true);
                             } else {
-                                // An empty page clears the whole list, even on page 2 or later,
-                                // and only refreshes the adapter that matches type.
+                                // An empty first page clears the whole list, and only refreshes
+                                // the adapter that matches type.
                                 switch (type){
                                     case 0:
                                         if (adapter != null ){
@@ -299,8 +302,12 @@ public class GoodsFragment extends BaseFragment {
         if (!ListUtil.isEmpty(goodsListDataBean.getGoodsList())) {
             data.addAll(goodsListDataBean.getGoodsList());
         }
-        // A new adapter is created and set on every successful page, not only the first.
-        addRecyclerAdapter();
+        // A new adapter is created and set on page 1; later pages refresh the attached adapter.
+        if (nowPage > 1 && recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        } else {
+            addRecyclerAdapter();
+        }
     }
     /**
      * 保存全部数据2
