@@ -56,6 +56,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         setStatus(true,true);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void sendSmsCode(String phone) {
         mApiHelper.phoneMSCode(phone).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
