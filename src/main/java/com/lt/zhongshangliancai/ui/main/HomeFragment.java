@@ -253,10 +253,13 @@ public class HomeFragment extends LazyFragment {
                             try {
                                 FileInputStream fis = new FileInputStream(resource);
                                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                                fis.close();
                                 // The thumbnail is a fixed 240x240 and does not keep the aspect
                                 // ratio: a 480x320 image is stretched to 240x240.
                                 Bitmap firstBitmap = Bitmap.createScaledBitmap(bitmap, 240, 240, true);
-                                bitmap.recycle();
+                                if (firstBitmap != bitmap) {
+                                    bitmap.recycle();
+                                }
                                 // The share call is posted to HuiCai.getHandler() rather than made
                                 // here, so getActivity() is read only when the posted code runs.
                                 HuiCai.getHandler().post(new Runnable() {
