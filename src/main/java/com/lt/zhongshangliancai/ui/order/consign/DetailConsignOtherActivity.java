@@ -232,7 +232,7 @@ public class DetailConsignOtherActivity extends BaseActivity {
         OrderDetailConsignBean.OrderBean orderBean = bean.getOrderBean();
         status = orderBean.getStatus();
         reShopId = orderBean.getShopid();
-        regoodsId = orderBean.getGoodsList().get(0).getGoodsId();
+        regoodsId = ListUtil.isEmpty(orderBean.getGoodsList()) ? null : orderBean.getGoodsList().get(0).getGoodsId();
 
         //商品列表信息
         data.clear();
@@ -317,7 +317,7 @@ public class DetailConsignOtherActivity extends BaseActivity {
             tvAccount.setText(String.format("本厂收入：%s", "0"));
         }
 
-        if (!TextUtils.isEmpty(orderBean.getGoodsList().get(0).getAcctetime())) {
+        if (!ListUtil.isEmpty(orderBean.getGoodsList()) && !TextUtils.isEmpty(orderBean.getGoodsList().get(0).getAcctetime())) {
             tvAccteTime.setText(String.format("结算结束时间：%s", orderBean.getGoodsList().get(0).getAcctetime()));
         }
 
@@ -345,7 +345,7 @@ public class DetailConsignOtherActivity extends BaseActivity {
                 case 7://待结算
                     tvStart.setText("待结算");
                     // The settlement end time is read from the first goods item only.
-                    tvStartDesc.setText(String.format("结算结束时间：%s", orderBean.getGoodsList().get(0).getAcctetime()));
+                    tvStartDesc.setText(String.format("结算结束时间：%s", ListUtil.isEmpty(orderBean.getGoodsList()) ? "" : orderBean.getGoodsList().get(0).getAcctetime()));
                     tvOrderStart.setText("订单状态: 待结算");
 
                     llBottom.setVisibility(View.GONE);
