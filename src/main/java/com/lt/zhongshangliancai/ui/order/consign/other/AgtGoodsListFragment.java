@@ -253,12 +253,16 @@ public class AgtGoodsListFragment extends BaseFragment {
 
                     @Override
                     public void onExceptions(ApiException e) {
-
+                        if (nowPage > 1) {
+                            nowPage = nowPage - 1;
+                        }
                     }
 
                     @Override
                     public void onFailed(ApiException e) {
-
+                        if (nowPage > 1) {
+                            nowPage = nowPage - 1;
+                        }
                     }
                 });
     }
