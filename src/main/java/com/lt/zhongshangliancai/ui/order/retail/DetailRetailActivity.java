@@ -273,7 +273,7 @@ public class DetailRetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(orderBean.getAccount()))
             tvAccounts.setText(String.format("本厂收入: ¥%s", orderBean.getAccount()));
         else
-            tvAccount.setText(String.format("本厂收入：¥%s", "0"));
+            tvAccounts.setText(String.format("本厂收入：¥%s", "0"));
 
         if (!TextUtils.isEmpty(orderBean.getTotalprice()))
             tvTotalPrice.setText(GlobalUtils.getPrice(orderBean.getTotalprice()));
@@ -365,11 +365,13 @@ public class DetailRetailActivity extends BaseActivity {
     private void reasonAdapter(List<String> list) {
         if (imgAdapter == null) {
             imgAdapter = new ImgAdapter(list);
+            recycler.addItemDecoration(new GridItemDecoration(3, DisplayUtil.dip2px(this, 8), false));
+        } else {
+            imgAdapter.setNewData(list);
         }
         // Refund images are shown three per row.
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         recycler.setLayoutManager(manager);
-        recycler.addItemDecoration(new GridItemDecoration(4, DisplayUtil.dip2px(this, 8), false));
         recycler.setAdapter(imgAdapter);
 
         // The click listener gets a snapshot of the image list as it is now. Any tapped item opens

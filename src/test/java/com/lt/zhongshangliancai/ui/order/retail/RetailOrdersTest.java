@@ -88,7 +88,7 @@ public class RetailOrdersTest {
         assertEquals("鲜果坊", text(detail, R.id.tv_shop_name));
         assertEquals("小张", text(detail, R.id.tv_nick_name));
         assertEquals("¥59.80", text(detail, R.id.tv_shopping_money));
-        assertEquals("本厂收入：¥0", text(detail, R.id.tv_account));
+        assertEquals("本厂收入：¥0", text(detail, R.id.tv_accounts));
         assertEquals("退款原因:临时有事去不了", text(detail, R.id.tv_reason));
 
         click(detail.findViewById(R.id.bt_right));
