@@ -181,8 +181,8 @@ public class ShopClearingActivity extends BaseActivity {
         }
         if (!ListUtil.isEmpty(bean.getOrderBeans())) {
             data.addAll(bean.getOrderBeans());
-        } else {
-            // An empty result on any page shows the no-content view, whose retry reloads the
+        } else if (data.isEmpty()) {
+            // An empty result with no orders loaded shows the no-content view, whose retry reloads the
             // current page.
             showNoContentView(GlobalUtils.getString(R.string.no_order_tip), GlobalUtils.getDrawable(R.drawable.ic_empty_order)
                     , view -> loadData());
