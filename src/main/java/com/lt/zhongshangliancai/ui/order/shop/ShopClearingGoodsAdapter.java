@@ -35,6 +35,8 @@ public class ShopClearingGoodsAdapter extends BaseQuickAdapter<GoodsListBean, Ba
 
         if (!TextUtils.isEmpty(item.getGoodsname())) {
             helper.setText(R.id.tv_goods_name, item.getGoodsname());
+        } else {
+            helper.setText(R.id.tv_goods_name, "");
         }
 
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
@@ -60,6 +62,8 @@ public class ShopClearingGoodsAdapter extends BaseQuickAdapter<GoodsListBean, Ba
                     }
                 }
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
