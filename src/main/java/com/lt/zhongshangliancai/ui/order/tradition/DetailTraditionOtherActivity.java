@@ -415,6 +415,8 @@ public class DetailTraditionOtherActivity extends BaseActivity {
         // Only state 0 starts a countdown and only state 3 shows the agree/reject buttons. Any
         // other value, such as 7, leaves the texts and buttons as they were.
         if (!TextUtils.isEmpty(String.valueOf(orderBean.getState()))) {
+            tvStartDesc.setVisibility(View.VISIBLE);
+            llCountdownView.setVisibility(View.GONE);
             switch (orderBean.getState()) {
                 case 0:
 
@@ -479,11 +481,13 @@ public class DetailTraditionOtherActivity extends BaseActivity {
     private void reasonAdapter(List<String> data) {
         if (imgAdapter == null) {
             imgAdapter = new ImgAdapter(data);
+            recycler.addItemDecoration(new GridItemDecoration(3, DisplayUtil.dip2px(this, 8), false));
+        } else {
+            imgAdapter.setNewData(data);
         }
         // Three columns with 8dp spacing between image cells.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recycler.setLayoutManager(gridLayoutManager);
-        recycler.addItemDecoration(new GridItemDecoration(3, DisplayUtil.dip2px(this, 8), false));
         recycler.setAdapter(imgAdapter);
 
         // Bundle needs an ArrayList, so the images are copied into one. Tapping any image opens
