@@ -103,6 +103,7 @@ public class TraditionAdapter extends BaseQuickAdapter<OrderListBean.OrderBeansB
         LinearLayout ll_send_full = helper.getView(R.id.ll_send_full);
         TextView tv_skuValue = helper.getView(R.id.tv_skuValue);
         TextView tv_skuNum = helper.getView(R.id.tv_skuNum);
+        ll_send_full.setVisibility(View.GONE);
         // The 2G block uses the first type-5 goods item, and only when the order has both skuValue
         // and skuNum. A skuNum of 3 shows as "x3".
         for (int i = 0; i < goodsListBeans.size(); i++) {
