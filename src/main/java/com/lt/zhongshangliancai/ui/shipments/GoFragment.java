@@ -136,7 +136,7 @@ public class GoFragment extends LazyFragment implements BaseQuickAdapter.OnItemC
             public void onRefresh(RefreshLayout refreshLayout) {
                 nowPage = 1;
                 // In region mode, pulling to refresh also leaves selection mode.
-                if (tag == 1) {
+                if (tag == 1 && mAdapter != null) {
                     mAdapter.setView(true);//刷新取消勾选
                 }
                 loadData();
@@ -257,12 +257,14 @@ public class GoFragment extends LazyFragment implements BaseQuickAdapter.OnItemC
         }
 
 
-        // A new adapter is attached on every response, so the child click listener has to be set
-        // again here. mAdapter stays null until the first successful load.
-        mAdapter = new ShipmentsAdapter(data);
-        recyclerView.setAdapter(mAdapter);
+        // A new adapter is attached for page 1, so the child click listener has to be set again
+        // there; later pages only notify it. mAdapter stays null until the first successful load.
+        if (mAdapter == null || nowPage == 1) {
+            mAdapter = new ShipmentsAdapter(data);
+            recyclerView.setAdapter(mAdapter);
+            mAdapter.setOnItemChildClickListener(this);
+        }
         mAdapter.notifyDataSetChanged();
-        mAdapter.setOnItemChildClickListener(this);
     }
 
 
