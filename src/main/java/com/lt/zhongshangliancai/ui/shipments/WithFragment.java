@@ -131,6 +131,7 @@ public class WithFragment extends LazyFragment {
                 // last page may have disabled.
                 nowPage = 1;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 Log.e("1111", "onLoadMore:刷新数据 ");
                 loadData();
                 refreshLayout.setNoMoreData(false);
@@ -230,7 +231,7 @@ public class WithFragment extends LazyFragment {
         if (!ListUtil.isEmpty(shipmentsBean.getBeans())) {
             data.addAll(shipmentsBean.getBeans());
             if (tag == 2) {
-                for (int i = 0; i < shipmentsBean.getBeans().size(); i++) {
+                for (int i = data.size() - shipmentsBean.getBeans().size(); i < data.size(); i++) {
                     data.get(i).setSelect(false);
                     data.get(i).setShowAddress(false);
                 }
@@ -347,6 +348,7 @@ public class WithFragment extends LazyFragment {
                 startTime = timeYMD + " 00:00:00";
             } else {
                 nowPage = 1;
+                refresh.setNoMoreData(false);
                 endTime = timeYMD + " 23:59:59";
                 // The label is "MM-dd~MM-dd": characters 5..9 of either "yyyy-MM-dd" or
                 // "yyyy-MM-dd HH:mm:ss". startTime must hold at least 10 characters here, which
