@@ -370,8 +370,8 @@ public class FinancialStatisticsFragment extends LazyFragment {
                 break;
             case R.id.cv_goods_excel:
                 if (!ListUtil.isEmpty(data)) {
-                    //获取SDK版本 如果版本大于23 则动态申请权限
-                    if (Build.VERSION.SDK_INT > 23) {
+                    //获取SDK版本 如果版本大于等于23 则动态申请权限
+                    if (Build.VERSION.SDK_INT >= 23) {
                         requestPermission();
                     } else {
                         reportExcel(getContext(), data);
@@ -388,8 +388,8 @@ public class FinancialStatisticsFragment extends LazyFragment {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestPermission() {
-        //如果 API level 大于 23 时
-        if (Build.VERSION.SDK_INT > 23) {
+        //如果 API level 大于等于 23 时
+        if (Build.VERSION.SDK_INT >= 23) {
             //调用ContextCompat.checkSelfPermission(context, permission)方法，判断用户是否授予了次权限
             if (ContextCompat.checkSelfPermission(getContext(), permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 //用户之前已经授予了权限，调用生成EXCEL相关方法
@@ -425,10 +425,9 @@ public class FinancialStatisticsFragment extends LazyFragment {
                             if (alertDialog1 != null && alertDialog1.isShowing()) {
                                 alertDialog1.dismiss();
                             }
-                            // This request goes through the activity with code 1 and only asks for
-                            // write permission. Its result is not handled by the
-                            // REQUEST_PERMISSION_CODE branch above.
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            // This request goes through the fragment with REQUEST_PERMISSION_CODE,
+                            // so its result is handled by the branch above.
+                            requestPermissions(FinancialStatisticsFragment.this.permissions, REQUEST_PERMISSION_CODE);
                         },
                         (dialog, which) -> {
 
