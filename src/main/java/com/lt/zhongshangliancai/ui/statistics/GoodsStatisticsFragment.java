@@ -164,7 +164,7 @@ public class GoodsStatisticsFragment extends LazyFragment {
         }
         if (!ListUtil.isEmpty(bean.getGoodsStataList())) {
             data.addAll(bean.getGoodsStataList());
-        } else {
+        } else if (nowPage == 1) {
             showNoContentView("没有更多数据", GlobalUtils.getDrawable(R.drawable.ic_empty_goods),
                     v -> GlobalFun.getHandler().postDelayed(this::loadData, 300));
         }
