@@ -307,6 +307,7 @@ public class OrderStatisticsFragment extends LazyFragment {
      * 虚拟线数据
      */
     private void getAxisPoints() {
+        mPointValues1.clear();
         for (int i = 0; i < score1.length; i++) {
             mPointValues1.add(new PointValue(i, score1[i]));
         }
