@@ -246,12 +246,14 @@ public class UploadGoodsAgtActivity extends BaseActivity {
                         flSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.VISIBLE);
                         llDetail.setVisibility(View.GONE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     case 3:
                         llInfo.setVisibility(View.GONE);
                         flSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.GONE);
                         llDetail.setVisibility(View.VISIBLE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     default:
                         break;
@@ -551,7 +553,12 @@ public class UploadGoodsAgtActivity extends BaseActivity {
             tvFirstClassify.setText(datas.get(index));
             // subTypeList is rebuilt from the chosen first level, so the second-level picker only
             // lists children of the current choice.
-            pfgTypeId1 = pfgTypeBean.getPfgTypeList().get(index).getPfgTypeId1();
+            String newPfgTypeId1 = pfgTypeBean.getPfgTypeList().get(index).getPfgTypeId1();
+            if (!TextUtils.equals(pfgTypeId1, newPfgTypeId1)) {
+                pfgTypeId2 = null;
+                tvSecondClassify.setText("");
+            }
+            pfgTypeId1 = newPfgTypeId1;
             subTypeList = new ArrayList<>();
             subTypeList.addAll(pfgTypeBean.getPfgTypeList().get(index).getSubTypeList());
         });
@@ -779,8 +786,13 @@ public class UploadGoodsAgtActivity extends BaseActivity {
             @Override
             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
-                    detailImg.setImage(ImageSource.bitmap(bitmap));
+                    FileInputStream in = new FileInputStream(resource);
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        detailImg.setImage(ImageSource.bitmap(bitmap));
+                    } finally {
+                        in.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
