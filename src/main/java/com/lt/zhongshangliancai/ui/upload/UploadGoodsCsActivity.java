@@ -178,7 +178,8 @@ public class UploadGoodsCsActivity extends BaseActivity {
      */
     private boolean isUpLoadGoods = false;
     /**
-     * Filled by initNetWorkImage on a background thread and handed to keyToImport.
+     * Cleared by initNetWorkImage. Each load collects its bitmaps in its own list before handing
+     * them to keyToImport.
      */
     ArrayList<Bitmap> bitmap = new ArrayList<>();
     /**
@@ -250,7 +251,7 @@ public class UploadGoodsCsActivity extends BaseActivity {
         // When editing, the saved wholesale data decides how many range rows start visible: num2
         // alone gives two, and num2 with num3 gives three. A num3 without num2 leaves one.
         if (isUpGoods) {
-            if (dataBean != null){
+            if (dataBean != null && dataBean.getWsBeans() != null){
                 if (!TextUtils.isEmpty(dataBean.getWsBeans().getNum2()) && TextUtils.isEmpty(dataBean.getWsBeans().getNum3())) {
                     RAMGE = TWO;
                     llTwoRange.setVisibility(View.VISIBLE);
@@ -303,12 +304,14 @@ public class UploadGoodsCsActivity extends BaseActivity {
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.VISIBLE);
                         llDetail.setVisibility(View.GONE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     case 3:
                         llInfo.setVisibility(View.GONE);
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.GONE);
                         llDetail.setVisibility(View.VISIBLE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -337,6 +340,7 @@ public class UploadGoodsCsActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 tvSecondClassify.setText("");
+                pfgTypeId2 = null;
                 tvSecondClassify.setHint("");
             }
         });
@@ -753,7 +757,7 @@ public class UploadGoodsCsActivity extends BaseActivity {
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         Bitmap bitmap = null;
                         try {
-                            bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                            bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
                             detailImg.setImage(ImageSource.bitmap(bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -962,6 +966,12 @@ public class UploadGoodsCsActivity extends BaseActivity {
                 wsBean.setNum1(num1);
                 wsBean.setPrice1(price1);
                 wsBean.setFreight1(freight1);
+                wsBean.setNum2(null);
+                wsBean.setPrice2(null);
+                wsBean.setFreight2(null);
+                wsBean.setNum3(null);
+                wsBean.setPrice3(null);
+                wsBean.setFreight3(null);
             }
         } else if (RAMGE == TWO) {
             if (TextUtils.isEmpty(num1)) {
@@ -990,7 +1000,7 @@ public class UploadGoodsCsActivity extends BaseActivity {
                 return;
             } if (TextUtils.isEmpty(freight1)) {
                 freight1 = "0";
-            } else if(TextUtils.isEmpty(freight2)){
+            } if(TextUtils.isEmpty(freight2)){
                 freight2 = "0";
             }
             // Start quantities must rise strictly: 10 then 20 passes, while 10 then 10, or 20 then
@@ -1006,6 +1016,9 @@ public class UploadGoodsCsActivity extends BaseActivity {
                 wsBean.setNum2(num2);
                 wsBean.setPrice2(price2);
                 wsBean.setFreight2(freight2);
+                wsBean.setNum3(null);
+                wsBean.setPrice3(null);
+                wsBean.setFreight3(null);
             }
         } else if (RAMGE == THREE) {
             if (TextUtils.isEmpty(num1)) {
@@ -1046,9 +1059,9 @@ public class UploadGoodsCsActivity extends BaseActivity {
                 return;
             } if (TextUtils.isEmpty(freight1)) {
                 freight1 = "0";
-            } else if(TextUtils.isEmpty(freight2)){
+            } if(TextUtils.isEmpty(freight2)){
                 freight2 = "0";
-            } else if(TextUtils.isEmpty(freight3)){
+            } if(TextUtils.isEmpty(freight3)){
                 freight3 = "0";
             }
             // With three ranges each start quantity must exceed the ones before it, for example
@@ -1331,6 +1344,8 @@ public class UploadGoodsCsActivity extends BaseActivity {
                         .get();
             } catch (Exception e) {
                 e.printStackTrace();
+                emitter.onError(e);
+                return;
             }
             emitter.onNext(bitmap);
             emitter.onComplete();
@@ -1350,6 +1365,9 @@ public class UploadGoodsCsActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.d("BackgroundActivity", "onError=" + e);
+                flDetail.setVisibility(View.GONE);
+                addImg.setVisibility(View.VISIBLE);
+                tvKeyImport.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1366,6 +1384,7 @@ public class UploadGoodsCsActivity extends BaseActivity {
     public void initNetWorkImage(List<String> imgUrl, Context context) {
         bitmap.clear();
         Observable<ArrayList<Bitmap>> observable = Observable.create(emitter -> {
+            ArrayList<Bitmap> loaded = new ArrayList<>();
             // 单张图片加载失败时跳过，继续加载其余图片
             for (int i = 0; i < imgUrl.size(); i++) {
                 try {
@@ -1376,14 +1395,13 @@ public class UploadGoodsCsActivity extends BaseActivity {
                             .load(imgUrl.get(i))
                             .submit(360,480)
                             .get();
-                    // this.bitmap is the activity's list, not the local variable. It was cleared
-                    // at the start of initNetWorkImage and is emitted whole after the loop.
-                    this.bitmap.add(bitmap);
+                    // loaded belongs to this load only and is emitted whole after the loop.
+                    loaded.add(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            emitter.onNext(this.bitmap);
+            emitter.onNext(loaded);
             emitter.onComplete();
         });
 

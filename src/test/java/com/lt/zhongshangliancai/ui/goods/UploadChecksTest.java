@@ -13,12 +13,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lt.zhongshangliancai.AppTestSupport;
 import com.lt.zhongshangliancai.GlobalFun;
 import com.lt.zhongshangliancai.R;
 import com.lt.zhongshangliancai.bean.SkuBean;
 import com.lt.zhongshangliancai.net.ApiHelperImp;
 import com.lt.zhongshangliancai.ui.activity.SalesAreaActivity;
+import com.lt.zhongshangliancai.ui.detail.DetailCsActivity;
 import com.lt.zhongshangliancai.ui.detail.DetailGroupActivity;
 import com.lt.zhongshangliancai.ui.detail.DetailLimitActivity;
 import com.lt.zhongshangliancai.ui.upload.AddSkuActivity;
@@ -139,7 +142,19 @@ public class UploadChecksTest {
     }
 
     @Test
-    public void flashSaleEditAsksForBothTimesAndBuyLimitsAndTheServerForTheirOrder() throws Exception {
+    public void wholesaleEditSendsOnlyTheTiersLeftOnTheForm() throws Exception {
+        UploadGoodsCsActivity up = editOf(DetailCsActivity.class, "g-14", UploadGoodsCsActivity.class);
+        click(up, R.id.iv_two_delete);
+        submit(up);
+        assertTrue(up.isFinishing());
+        JsonArray goods = server.data().root().getAsJsonArray("goods");
+        JsonObject tiers = goods.get(goods.size() - 1).getAsJsonObject().getAsJsonObject("wsBean");
+        assertEquals("1", tiers.get("num1").getAsString());
+        assertFalse(tiers.has("num2"));
+    }
+
+    @Test
+    public void flashSaleEditAsksForBothTimesAndForBuyLimitsAndTheServerForTheirOrder() throws Exception {
         UploadGoodsLimitActivity up = editOf(DetailLimitActivity.class, "g-26", UploadGoodsLimitActivity.class);
         assertEquals("丹东草莓限时抢", GoodsTests.text(up, R.id.et_goods_name));
         assertRefused(up, "开始时间不能为空");
