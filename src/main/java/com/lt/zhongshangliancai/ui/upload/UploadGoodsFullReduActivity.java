@@ -287,12 +287,14 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
                         flSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.VISIBLE);
                         llDetail.setVisibility(View.GONE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     case 3:
                         llInfo.setVisibility(View.GONE);
                         flSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.GONE);
                         llDetail.setVisibility(View.VISIBLE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     default:
                         break;
@@ -324,6 +326,7 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 //更改一级分类后，二级分类也为空
                 tvSecondClassify.setText("");
+                pfgTypeId2 = null;
                 tvSecondClassify.setHint("");
             }
         });
@@ -808,8 +811,8 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
 
             @Override
             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                try {
-                    Bitmap catchBitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                try (FileInputStream inputStream = new FileInputStream(resource)) {
+                    Bitmap catchBitmap = BitmapFactory.decodeStream(inputStream);
                     detailImg.setImage(ImageSource.bitmap(catchBitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1227,6 +1230,10 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.d("BackgroundActivity", "onError=" + e);
+                flDetail.setVisibility(View.GONE);
+                addImg.setVisibility(View.VISIBLE);
+                tvKeyImport.setVisibility(View.VISIBLE);
+                ToastUtils.showShort("导入失败");
             }
 
             @Override
@@ -1250,12 +1257,13 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
      * @param imgUrl
      */
     public void initNetWorkImage(List<String> imgUrl, Context context) {
-        // The shared bitmap list is cleared first so a repeated import does not stitch images from
+        // Each run collects into its own list so a repeated import does not stitch images from
         // an earlier run.
         bitmap.clear();
         Observable<ArrayList<Bitmap>> observable = Observable.create(new ObservableOnSubscribe<ArrayList<Bitmap>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Bitmap>> emitter) throws Exception {
+                ArrayList<Bitmap> loaded = new ArrayList<>();
                 // Images load one by one, in bannerImgs order. A URL that fails to load is only
                 // printed and skipped, so the emitted list can be shorter than imgUrl.
                 for (int i = 0; i < imgUrl.size(); i++) {
@@ -1263,13 +1271,13 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
                     try {
                         Bitmap b = Glide.with(context).asBitmap()
                                 .load(imgUrl.get(i)).submit(360, 480).get();
-                        bitmap.add(b);
+                        loaded.add(b);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 //将Bitmap对象 发送给消费者
-                emitter.onNext(bitmap);
+                emitter.onNext(loaded);
                 //表示完成事件
                 emitter.onComplete();
             }
