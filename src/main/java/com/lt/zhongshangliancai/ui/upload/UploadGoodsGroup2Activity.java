@@ -291,12 +291,14 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.VISIBLE);
                         llDetail.setVisibility(View.GONE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     case 3://商品详情
                         llInfo.setVisibility(View.GONE);
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.GONE);
                         llDetail.setVisibility(View.VISIBLE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -329,6 +331,7 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 tvSecondClassify.setText("");
                 tvSecondClassify.setHint("");
+                pfgTypeId2 = null;
             }
         });
 
@@ -835,7 +838,7 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         try {
-                            Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(resource));
+                            Bitmap bmp = BitmapFactory.decodeFile(resource.getAbsolutePath());
                             detailImg.setImage(ImageSource.bitmap(bmp));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1233,6 +1236,8 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
                     bitmap = future.get();
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    e.onError(e1);
+                    return;
                 }
                 e.onNext(bitmap);
                 e.onComplete();
@@ -1253,6 +1258,12 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.d("BackgroundActivity", "onError=" + e);
+                if (TextUtils.isEmpty(goodsdetail)) {
+                    flDetail.setVisibility(View.GONE);
+                    addImg.setVisibility(View.VISIBLE);
+                    tvKeyImport.setVisibility(View.VISIBLE);
+                }
+                ToastUtils.showShort("导入失败");
             }
 
             @Override
@@ -1272,8 +1283,7 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
 
     public void initNetWorkImage(final List<String> imgUrl, final Context context) {
 
-        // The list is a field reused across imports; without clearing it, a second import would
-        // merge the previous bitmaps again.
+        // Each load fills its own list, so overlapping imports never share or repeat bitmaps.
         bitmapList.clear();//注意不要多次加载 会出现重复bitmap
         Observable<ArrayList<Bitmap>> observable = Observable.create(new ObservableOnSubscribe<ArrayList<Bitmap>>() {
             @Override
@@ -1281,6 +1291,7 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
                 // Runs on the io scheduler because future.get() blocks until Glide finishes. A URL
                 // that fails to load is skipped, so the list can hold fewer bitmaps than there are
                 // URLs.
+                ArrayList<Bitmap> bitmaps = new ArrayList<>();
                 for (int i = 0; i < imgUrl.size(); i++) {
                     try {
                         FutureTarget<Bitmap> future = Glide.with(context)
@@ -1288,12 +1299,12 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
                                 .load(imgUrl.get(i))
                                 .submit(360, 480);
                         Bitmap bitmap1 = future.get();
-                        bitmapList.add(bitmap1);
+                        bitmaps.add(bitmap1);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
                 }
-                e.onNext(bitmapList);
+                e.onNext(bitmaps);
                 e.onComplete();
 
             }
