@@ -307,12 +307,14 @@ public class UploadGoodsGroupActivity extends BaseActivity {
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.VISIBLE);
                         llDetail.setVisibility(View.GONE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     case 3:
                         llInfo.setVisibility(View.GONE);
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.GONE);
                         llDetail.setVisibility(View.VISIBLE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     default:
                         break;
@@ -347,6 +349,7 @@ public class UploadGoodsGroupActivity extends BaseActivity {
                 // second-level text and hint. Second-level names belong to one first-level type.
                 tvSecondClassify.setText("");
                 tvSecondClassify.setHint("");
+                pfgTypeId2 = null;
             }
         });
 
@@ -872,11 +875,21 @@ public class UploadGoodsGroupActivity extends BaseActivity {
 
             @Override
             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+                FileInputStream fis = null;
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                    fis = new FileInputStream(resource);
+                    Bitmap bitmap = BitmapFactory.decodeStream(fis);
                     detailImg.setImage(ImageSource.bitmap(bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // Returning false lets Glide finish the request normally.
                 return false;
@@ -994,6 +1007,10 @@ public class UploadGoodsGroupActivity extends BaseActivity {
         if (dataBean.getGoBean() != null) {
             //拼团属性
             goBean = dataBean.getGoBean();
+            startTime = goBean.getStartTime();
+            endTime = goBean.getEndTime();
+            tvStartTime.setText(startTime);
+            tvEndTime.setText(endTime);
         }
         if (!TextUtils.isEmpty(dataBean.getMinbuynum())) {
             etMinbuynum.setText(dataBean.getMinbuynum());
@@ -1087,6 +1104,8 @@ public class UploadGoodsGroupActivity extends BaseActivity {
             ToastUtils.showShort("结束时间不能为空");
         } else if (TextUtils.isEmpty(minBuyNum)) {
             ToastUtils.showShort("最小起订量不能为空");
+        } else if (TextUtils.isEmpty(goNum)) {
+            ToastUtils.showShort("目标量不能为空");
         } else if (Integer.parseInt(minBuyNum) > Integer.parseInt(goNum)) {
             ToastUtils.showShort("起步量不能大于目标量");
         } else if (Integer.parseInt(goNum) > g) {
@@ -1330,6 +1349,10 @@ public class UploadGoodsGroupActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.d("BackgroundActivity", "onError=" + e);
+                flDetail.setVisibility(View.GONE);
+                addImg.setVisibility(View.VISIBLE);
+                tvKeyImport.setVisibility(View.VISIBLE);
+                ToastUtils.showShort("导入失败");
             }
 
             @Override
@@ -1348,24 +1371,25 @@ public class UploadGoodsGroupActivity extends BaseActivity {
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public void initNetWorkImage(final List<String> imgUrl, final Context context) {
-        // The shared bitmap list is emptied so that a repeated import does not merge old images
+        // Each load collects into its own list, so a repeated import does not merge old images
         // again.
         bitmap.clear();
         Observable<ArrayList<Bitmap>> observableLoadImage = Observable.create(new ObservableOnSubscribe<ArrayList<Bitmap>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Bitmap>> emitter) throws Exception {
+                ArrayList<Bitmap> loaded = new ArrayList<>();
                 for (int i = 0; i < imgUrl.size(); i++) {
                     try {
                         // Each banner loads at 360×480. One that fails is skipped, so the merged
                         // image may have fewer parts than there are URLs.
                         FutureTarget<Bitmap> submit = Glide.with(context).asBitmap().load(imgUrl.get(i)).submit(360, 480);
                         Bitmap bitmap1 = submit.get();
-                        bitmap.add(bitmap1);
+                        loaded.add(bitmap1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                emitter.onNext(bitmap);
+                emitter.onNext(loaded);
                 emitter.onComplete();
             }
         });
