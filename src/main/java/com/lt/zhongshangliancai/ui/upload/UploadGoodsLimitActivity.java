@@ -256,12 +256,14 @@ public class UploadGoodsLimitActivity extends BaseActivity {
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.VISIBLE);
                         llDetail.setVisibility(View.GONE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     case 3:
                         llInfo.setVisibility(View.GONE);
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.GONE);
                         llDetail.setVisibility(View.VISIBLE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -294,6 +296,7 @@ public class UploadGoodsLimitActivity extends BaseActivity {
                 // loadData.
                 tvSecondClassify.setText("");
                 tvSecondClassify.setHint("");
+                pfgTypeId2 = null;
             }
         });
         //规格集合
@@ -808,7 +811,7 @@ public class UploadGoodsLimitActivity extends BaseActivity {
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                            Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
                             detailImg.setImage(ImageSource.bitmap(bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -949,6 +952,14 @@ public class UploadGoodsLimitActivity extends BaseActivity {
             }
             if(dataBean.getActBean() != null){
                 actBean = dataBean.getActBean();
+            }
+            if (!TextUtils.isEmpty(actBean.getStartTime())) {
+                startTime = actBean.getStartTime();
+                tvStartTime.setText(startTime);
+            }
+            if (!TextUtils.isEmpty(actBean.getEndTtime())) {
+                endTime = actBean.getEndTtime();
+                tvEndTime.setText(endTime);
             }
             // Buy limits from actBean override the ones set from dataBean above whenever both are
             // present.
@@ -1194,6 +1205,10 @@ public class UploadGoodsLimitActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.d("BackgroundActivity", "onError=" + e);
+                ToastUtils.showShort("图片加载失败");
+                flDetail.setVisibility(View.GONE);
+                addImg.setVisibility(View.VISIBLE);
+                tvKeyImport.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1219,6 +1234,7 @@ public class UploadGoodsLimitActivity extends BaseActivity {
             public void subscribe(final ObservableEmitter<ArrayList<Bitmap>> emitter) throws Exception {
                 // A URL that fails to load is skipped, so the stitched image holds only the ones
                 // that loaded, in list order.
+                ArrayList<Bitmap> loaded = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     try {
                         Bitmap aa = Glide.with(context)
@@ -1226,12 +1242,12 @@ public class UploadGoodsLimitActivity extends BaseActivity {
                                 .load(list.get(i))
                                 .submit(360, 480)
                                 .get();
-                        bitmap.add(aa);
+                        loaded.add(aa);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                emitter.onNext(bitmap);
+                emitter.onNext(loaded);
                 emitter.onComplete();
             }
         });

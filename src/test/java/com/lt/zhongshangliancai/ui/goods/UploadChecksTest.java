@@ -154,12 +154,12 @@ public class UploadChecksTest {
     }
 
     @Test
-    public void flashSaleEditAsksForBothTimesAndForBuyLimitsAndTheServerForTheirOrder() throws Exception {
+    public void flashSaleEditKeepsItsTimesAndAsksForBuyLimitsAndTheServerForTheirOrder() throws Exception {
         UploadGoodsLimitActivity up = editOf(DetailLimitActivity.class, "g-26", UploadGoodsLimitActivity.class);
         assertEquals("丹东草莓限时抢", GoodsTests.text(up, R.id.et_goods_name));
-        assertRefused(up, "开始时间不能为空");
+        assertEquals("2029-01-10 10:00:00", GoodsTests.text(up, R.id.tv_start_time));
         GoodsTests.pickTime(up, R.id.ll_start_time, 1);
-        assertRefused(up, "结束时间不能为空");
+        assertEquals("2029-01-20 22:00:00", GoodsTests.text(up, R.id.tv_end_time));
         GoodsTests.pickTime(up, R.id.ll_end_time, 0);
         set(up, R.id.et_minBuyNum, "");
         assertRefused(up, "最小起订量不能为空");
@@ -179,9 +179,9 @@ public class UploadChecksTest {
     @Test
     public void groupTargetIsCheckedAgainstTheMinimumAndTheTotalStock() throws Exception {
         UploadGoodsGroupActivity up = editOf(DetailGroupActivity.class, "g-30", UploadGoodsGroupActivity.class);
-        assertRefused(up, "开始时间不能为空");
+        assertEquals("2026-12-01 00:00:00", GoodsTests.text(up, R.id.tv_start_time));
         GoodsTests.pickTime(up, R.id.ll_start_time, 0);
-        assertRefused(up, "结束时间不能为空");
+        assertEquals("2030-02-28 23:59:59", GoodsTests.text(up, R.id.tv_end_time));
         GoodsTests.pickTime(up, R.id.ll_end_time, 1);
         set(up, R.id.et_minbuynum, "60");
         set(up, R.id.et_goNum, "50");
