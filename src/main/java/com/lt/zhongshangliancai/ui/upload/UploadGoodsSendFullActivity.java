@@ -188,8 +188,8 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
     private boolean isGoodsDetail = false;
 
     /**
-     * Set just before giveData runs, to block repeated submissions. It is cleared at the end of
-     * giveData and when the server rejects a save.
+     * Set just before giveData runs, to block repeated submissions. It is cleared when giveData
+     * rejects the form and when a save fails or the server rejects it.
      */
     private boolean isUpLoadGoods = false;
     private GoodsDetailsDeliveryBean dataBean;
@@ -269,12 +269,14 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.VISIBLE);
                         llDetail.setVisibility(View.GONE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                     case 3:
                         llInfo.setVisibility(View.GONE);
                         llSku.setVisibility(View.GONE);
                         llBanner.setVisibility(View.GONE);
                         llDetail.setVisibility(View.VISIBLE);
+                        tvAddSku.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -335,6 +337,7 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
                 // first-level text blanks the second-level label and hint.
                 tvSecondClassify.setText("");
                 tvSecondClassify.setHint("");
+                pfgTypeId2 = null;
             }
         });
         GridLayoutManager manager1 = new GridLayoutManager(this, 3);
@@ -758,7 +761,7 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                 try {
                     // 这里解析文件对象
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                    Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
                     detailImg.setImage(ImageSource.bitmap(bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -794,11 +797,13 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
 
                     @Override
                     public void onExceptions(ApiException e) {
+                        isUpLoadGoods = false;
                         closeProgressDialog();
                     }
 
                     @Override
                     public void onFailed(ApiException e) {
+                        isUpLoadGoods = false;
                         closeProgressDialog();
                     }
 
@@ -968,12 +973,14 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
             ToastUtils.showShort("请完善活动内容");
         } else if (!isUpGoods) {
             UpGoods(1);
+            return;
 
         } else {
             UpGoods(2);
+            return;
 
         }
-        // The guard is cleared whether or not validation passed, so a rejected form can be
+        // The guard is cleared when validation fails, so a rejected form can be
         // submitted again after the user corrects it.
         isUpLoadGoods = false;
     }
@@ -1179,6 +1186,10 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
 
 
                 Log.d("BackgroundActivity", "onError=" + e);
+                flDetail.setVisibility(View.GONE);
+                addImg.setVisibility(View.VISIBLE);
+                tvKeyImport.setVisibility(View.VISIBLE);
+                ToastUtils.showShort("导入失败");
             }
 
             @Override
@@ -1202,7 +1213,7 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 // If the download failed, bitmap is still null here. RxJava 2 turns a null onNext
-                // into onError, so the observer only logs and nothing is uploaded.
+                // into onError, so the observer brings back the add buttons and nothing is uploaded.
                 emitter.onNext(bitmap);
                 emitter.onComplete();
             }
@@ -1246,6 +1257,7 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<ArrayList<Bitmap>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Bitmap>> emitter) throws Exception {
+                ArrayList<Bitmap> tiles = new ArrayList<>();
                 for (int i = 0; i < imgUrl.size(); i++) {
                     Bitmap bitmap2 = null;
                     try {
@@ -1257,13 +1269,13 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
                                 .submit(360, 480)
                                 .get();
 
-                        bitmap.add(bitmap2);
+                        tiles.add(bitmap2);
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
                 }
-                emitter.onNext(bitmap);
+                emitter.onNext(tiles);
                 emitter.onComplete();
             }
         })
