@@ -51,7 +51,7 @@ import java.util.List;
 import merservice.MerData;
 import merservice.MerServer;
 
-/** The customer service jobs as the app runs them: entry, chat, goods card, IM sign-in. */
+/** Customer service as the app runs it: the Mine tab's entry, the chat, the goods card, the IM sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import merservice.MerServer;
 
-/** One goods item's detail, its shelf state, its edit, and its share to WeChat (jobs 10, 11, 12). */
+/** One goods item's detail, its shelf state, its edit, and its share to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

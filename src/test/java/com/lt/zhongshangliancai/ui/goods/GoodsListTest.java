@@ -31,7 +31,7 @@ import java.util.List;
 
 import merservice.MerServer;
 
-/** The goods lists of each type by review state, and the shop's full-reduction activity (jobs 1, 2). */
+/** The goods lists of each type by review state, and the shop's full-reduction activity. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
 

@@ -49,7 +49,7 @@ import java.util.List;
 
 import merservice.MerServer;
 
-/** Posting goods of each type through its upload screen, and the checks made before sending (jobs 3-9). */
+/** Posting goods of each type through its upload screen, and the checks made before sending. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadGoodsTest {
 
