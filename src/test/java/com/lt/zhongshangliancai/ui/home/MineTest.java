@@ -49,7 +49,7 @@ public class MineTest extends HomeTestCase {
         assertEquals("营业中", text(mine, R.id.iv_mine_type));
         assertEquals("店铺ID:000001", text(mine, R.id.tv_mine_shop_id));
         assertEquals("¥320.60", text(mine, R.id.tv_deposit));
-        // entry, its badge, the screen it opens with its type, the count (null: no badge; consignment is issue 6's)
+        // entry, its badge, the screen it opens with its type, the count (null: no badge)
         Object[][] entries = {
                 {R.id.tv_wait_grouping, R.id.tv_wait_grouping_num, OrderTraditionActivity.class, 2, "1"},
                 {R.id.tv_wait_shipments, R.id.tv_wait_shipments_num, OrderTraditionActivity.class, 3, "5"},
