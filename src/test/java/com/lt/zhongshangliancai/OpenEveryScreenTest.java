@@ -74,8 +74,8 @@ import merservice.MerServer;
 
 /**
  * Opens every activity of the manifest, signed in and with the extras its callers pass, shows
- * every page of its pagers (and so every fragment) and lets the server's replies arrive. The
- * server knows few commands yet, so most screens get refusals: they must still open.
+ * every page of its pagers (and so every fragment) and lets the server's replies arrive. A
+ * screen whose requests the server refuses must still open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenEveryScreenTest {
