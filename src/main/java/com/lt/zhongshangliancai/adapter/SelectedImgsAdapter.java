@@ -52,7 +52,7 @@ public class SelectedImgsAdapter extends RecyclerView.Adapter<SelectedImgsAdapte
             return;
         }
         holder.ivImg.setVisibility(View.VISIBLE);
-        ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) holder.ivImg.getLayoutParams();
+        ViewGroup.LayoutParams linearParams = holder.ivImg.getLayoutParams();
         linearParams.height = (DeviceUtils.getScreenWidth(context) - DisplayUtil.dip2px(context, 32)) / 3;
         linearParams.width = linearParams.height;
         holder.ivImg.setLayoutParams(linearParams);
@@ -114,8 +114,8 @@ public class SelectedImgsAdapter extends RecyclerView.Adapter<SelectedImgsAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            ivImgDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            ivImgDelete = itemView.findViewById(R.id.iv_delete);
             ButterKnife.bind(this, itemView);
         }
     }
