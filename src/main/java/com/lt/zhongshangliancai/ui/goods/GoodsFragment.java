@@ -13,7 +13,6 @@ import com.lt.zhongshangliancai.base.BaseFragment;
 import com.lt.zhongshangliancai.bean.FullActListBean;
 import com.lt.zhongshangliancai.bean.GoodsListDataBean;
 import com.lt.zhongshangliancai.bean.GoodsListDataBean2;
-import com.lt.zhongshangliancai.bean.WsActBean;
 import com.lt.zhongshangliancai.bean.event.DeleteActEvent;
 import com.lt.zhongshangliancai.bean.event.UpDataGoodsListEvent;
 import com.lt.zhongshangliancai.net.ApiHelperImp;
@@ -259,8 +258,8 @@ public class GoodsFragment extends BaseFragment {
                             // Keeps characters 5 through 15 of each time string, eleven
                             // characters, joined by "~". substring throws if a time is shorter
                             // than 16 characters.
-                            FullReduTime = ((WsActBean) fullActListBean.getActList().get(0)).getActStartTime().substring(5, 16)
-                                    + "~" + ((WsActBean) fullActListBean.getActList().get(0)).getActEndTime().substring(5, 16);
+                            FullReduTime = fullActListBean.getActList().get(0).getActStartTime().substring(5, 16)
+                                    + "~" + fullActListBean.getActList().get(0).getActEndTime().substring(5, 16);
                         }else {
                             // The placeholder is shown when no activity exists. On error or
                             // failure, FullReduTime is left unchanged.
