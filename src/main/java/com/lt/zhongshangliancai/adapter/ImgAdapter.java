@@ -20,7 +20,7 @@ public class ImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+        ImageView ivImg = helper.getView(R.id.iv_img);
         ViewGroup.LayoutParams layoutParams = ivImg.getLayoutParams();
         // Four square tiles span the screen width minus 44dp. For example, at 1080px wide and 3x
         // density: (1080 - 132) / 4 = 237px per side.
