@@ -45,7 +45,7 @@ public class AgtAdapter extends BaseQuickAdapter<GoodsListDataBean.GoodsListBean
             helper.setText(R.id.tv_agtSales, String.format("总代销结算量:%s", "0"));
         }
 
-        TextView tvStart = (TextView) helper.getView(R.id.tv_start);
+        TextView tvStart = helper.getView(R.id.tv_start);
         // The state label appears only when status is "0". agtState values 0, 1 and 2 map to the
         // three labels. Any other value keeps whatever text the recycled view last had.
         if (!TextUtils.isEmpty(item.getStatus())&&item.getStatus().equals("0")) {
