@@ -46,7 +46,7 @@ public class OrderTraditionGoodsAdapter extends BaseQuickAdapter<GoodsListBean, 
 
         //商品类型
 
-        ImageView iv_goods_type = (ImageView) helper.getView(R.id.iv_goods_type);
+        ImageView iv_goods_type = helper.getView(R.id.iv_goods_type);
         // Type 0 hides the badge, and types 1 to 5 each load their own badge drawable.
         int goodsType = item.getGoodsType();
         switch (goodsType) {
