@@ -21,7 +21,7 @@ public class PayPassDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_pay_pass);
-        payPassView = (PayPassView) findViewById(R.id.pay_view_pass);
+        payPassView = findViewById(R.id.pay_view_pass);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
