@@ -168,7 +168,7 @@ public class AgtLimitActivity extends BaseActivity {
         }).setLayoutRes(R.layout.layout_select_date, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvNextStep = (TextView) v.findViewById(R.id.tv_next_step);
+                TextView tvNextStep = v.findViewById(R.id.tv_next_step);
                 tvNextStep.setText("确定");
                 View llWheel = v.findViewById(R.id.ll_wheel);
                 llWheel.setOnClickListener(v1 -> {

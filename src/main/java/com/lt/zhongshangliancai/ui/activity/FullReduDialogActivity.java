@@ -146,7 +146,7 @@ public class FullReduDialogActivity extends BaseActivity {
                 });
                 final View tv_cancel = v.findViewById(R.id.tv_cancel);
                 tv_cancel.setOnClickListener(view -> pvDate.dismiss());
-                final TextView tv_next_step = (TextView) v.findViewById(R.id.tv_next_step);
+                final TextView tv_next_step = v.findViewById(R.id.tv_next_step);
                 // returnData must run before dismiss and setupHMS. It fires the select callback
                 // that stores timeYMD, which setupHMS later joins to the chosen time.
                 tv_next_step.setOnClickListener(view -> {
@@ -187,7 +187,7 @@ public class FullReduDialogActivity extends BaseActivity {
         }).setLayoutRes(R.layout.layout_select_date, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tv_next_step = (TextView) v.findViewById(R.id.tv_next_step);
+                final TextView tv_next_step = v.findViewById(R.id.tv_next_step);
                 tv_next_step.setText("确定");
                 View ll_wheel = v.findViewById(R.id.ll_wheel);
                 ll_wheel.setOnClickListener(view -> {
