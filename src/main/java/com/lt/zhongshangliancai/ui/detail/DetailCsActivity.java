@@ -586,9 +586,9 @@ public class DetailCsActivity extends BaseActivity {
         dialog.setContentView(view);
         dialog.show();
 
-        DrawableTextView weChatShare = (DrawableTextView) view.findViewById(R.id.tv_share);
-        DrawableTextView sharegoods = (DrawableTextView) view.findViewById(R.id.tv_share_goods);
-        TextView tvFinishShare = (TextView) view.findViewById(R.id.tv_finish_share);
+        DrawableTextView weChatShare = view.findViewById(R.id.tv_share);
+        DrawableTextView sharegoods = view.findViewById(R.id.tv_share_goods);
+        TextView tvFinishShare = view.findViewById(R.id.tv_finish_share);
         tvFinishShare.setOnClickListener(v -> {
             dialog.dismiss();
         });
