@@ -360,9 +360,9 @@ public class WithFragment extends LazyFragment {
         }).setLayoutRes(R.layout.layout_select_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView title = (TextView) v.findViewById(R.id.tv_title);
-                TextView cancel = (TextView) v.findViewById(R.id.tv_cancel);
-                TextView confirm = (TextView) v.findViewById(R.id.tv_next_step);
+                TextView title = v.findViewById(R.id.tv_title);
+                TextView cancel = v.findViewById(R.id.tv_cancel);
+                TextView confirm = v.findViewById(R.id.tv_next_step);
                 if (tag == 1) {
                     title.setText("统计开始时间");
                     cancel.setText("取消");
