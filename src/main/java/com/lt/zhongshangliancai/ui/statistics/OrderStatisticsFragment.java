@@ -456,8 +456,8 @@ public class OrderStatisticsFragment extends LazyFragment {
                 .setLayoutRes(R.layout.layout_select_date, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView mTvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                        TextView mTvNextStep = (TextView) v.findViewById(R.id.tv_next_step);
+                        TextView mTvCancel = v.findViewById(R.id.tv_cancel);
+                        TextView mTvNextStep = v.findViewById(R.id.tv_next_step);
                         mTvNextStep.setText("完成");
                         v.findViewById(R.id.ll_wheel).setOnClickListener(v1 -> {
                         });
