@@ -480,10 +480,10 @@ public class UploadGoodsAgtActivity extends BaseActivity {
         bottomsheetdialog.setContentView(view);
         bottomsheetdialog.show();
 
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView addClassify = (TextView) view.findViewById(R.id.tv_add_classify);
-        TextView ok = (TextView) view.findViewById(R.id.tv_ok);
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
+        TextView addClassify = view.findViewById(R.id.tv_add_classify);
+        TextView ok = view.findViewById(R.id.tv_ok);
+        WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(data);
         addClassify.setVisibility(View.VISIBLE);
         cancel.setOnClickListener(v -> bottomsheetdialog.dismiss());
@@ -513,8 +513,8 @@ public class UploadGoodsAgtActivity extends BaseActivity {
         final BottomSheetDialog bottomsheetdialog = new BottomSheetDialog(this, R.style.BottomDialogTheme);
         bottomsheetdialog.setContentView(view);
         bottomsheetdialog.show();
-        EditText classifyName = (EditText) view.findViewById(R.id.edit_classify_name);
-        EditText classifyId = (EditText) view.findViewById(R.id.edit_classify_seq);
+        EditText classifyName = view.findViewById(R.id.edit_classify_name);
+        EditText classifyId = view.findViewById(R.id.edit_classify_seq);
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> bottomsheetdialog.dismiss());
         view.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             // The name and sequence number are both required before the request is sent.
@@ -542,9 +542,9 @@ public class UploadGoodsAgtActivity extends BaseActivity {
         bottomsheetdialog.setContentView(view);
         bottomsheetdialog.show();
 
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView ok = (TextView) view.findViewById(R.id.tv_ok);
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
+        TextView ok = view.findViewById(R.id.tv_ok);
+        WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(datas);
         cancel.setOnClickListener(v -> bottomsheetdialog.dismiss());
         ok.setOnClickListener(v -> {
@@ -583,9 +583,9 @@ public class UploadGoodsAgtActivity extends BaseActivity {
         bottomsheetdialog.setContentView(view);
         bottomsheetdialog.show();
 
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView ok = (TextView) view.findViewById(R.id.tv_ok);
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
+        TextView ok = view.findViewById(R.id.tv_ok);
+        WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(datas);
 
         cancel.setOnClickListener(v -> bottomsheetdialog.dismiss());
@@ -610,9 +610,9 @@ public class UploadGoodsAgtActivity extends BaseActivity {
         bottomsheetdialog.setContentView(view);
         bottomsheetdialog.show();
 
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView ok = (TextView) view.findViewById(R.id.tv_ok);
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
+        TextView ok = view.findViewById(R.id.tv_ok);
+        WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(datas);
 
         cancel.setOnClickListener(v -> bottomsheetdialog.dismiss());
@@ -646,7 +646,7 @@ public class UploadGoodsAgtActivity extends BaseActivity {
                         });
                         final View cancleBtn = v.findViewById(R.id.tv_cancel);
                         cancleBtn.setOnClickListener(v1 -> pvDate.dismiss());
-                        final TextView nextBtn = (TextView) v.findViewById(R.id.tv_next_step);
+                        final TextView nextBtn = v.findViewById(R.id.tv_next_step);
                         nextBtn.setOnClickListener(v13 -> {
                             pvDate.returnData();
                             pvDate.dismiss();
@@ -691,7 +691,7 @@ public class UploadGoodsAgtActivity extends BaseActivity {
                 .setLayoutRes(R.layout.layout_select_date, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView next = (TextView) v.findViewById(R.id.tv_next_step);
+                        final TextView next = v.findViewById(R.id.tv_next_step);
                         next.setText("确定");
                         v.findViewById(R.id.ll_wheel).setOnClickListener(v12 -> {
                         });
