@@ -595,7 +595,7 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_add_classify = view.findViewById(R.id.tv_add_classify);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(goodsClassify);
         tv_add_classify.setVisibility(View.VISIBLE);
         tv_cancel.setOnClickListener(view1 -> {
@@ -663,7 +663,7 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
         dialog.show();
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(classify1);
         tv_cancel.setOnClickListener(view1 -> {
             dialog.dismiss();
@@ -702,7 +702,7 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
         dialog.show();
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(classify2);
         tv_cancel.setOnClickListener(view1 -> {
             dialog.dismiss();
@@ -733,7 +733,7 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
         dialog.show();
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(goodsUnit);
         tv_cancel.setOnClickListener(view1 -> {
             dialog.dismiss();
