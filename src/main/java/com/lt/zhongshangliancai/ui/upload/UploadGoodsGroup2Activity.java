@@ -546,10 +546,10 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
         final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomDialogTheme);
         dialog.setContentView(view);
         dialog.show();
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvAddClassify = (TextView) view.findViewById(R.id.tv_add_classify);
-        TextView tvOK = (TextView) view.findViewById(R.id.tv_ok);
-        final WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvAddClassify = view.findViewById(R.id.tv_add_classify);
+        TextView tvOK = view.findViewById(R.id.tv_ok);
+        final WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(goodsClassifyList);
         tvAddClassify.setVisibility(View.VISIBLE);
 
@@ -588,8 +588,8 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
         final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomDialogTheme);
         dialog.setContentView(view);
         dialog.show();
-        EditText edit_classify_name = (EditText) view.findViewById(R.id.edit_classify_name);
-        EditText edit_classify_seq = (EditText) view.findViewById(R.id.edit_classify_seq);
+        EditText edit_classify_name = view.findViewById(R.id.edit_classify_name);
+        EditText edit_classify_seq = view.findViewById(R.id.edit_classify_seq);
         view.findViewById(R.id.tv_cancel).setOnClickListener(v ->
                 dialog.dismiss()
         );
@@ -618,9 +618,9 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
         final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomDialogTheme);
         dialog.setContentView(view);
         dialog.show();
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvOK = (TextView) view.findViewById(R.id.tv_ok);
-        final WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvOK = view.findViewById(R.id.tv_ok);
+        final WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(pfgClassifyList);
 
         tvCancel.setOnClickListener(view1 -> dialog.dismiss());
@@ -654,9 +654,9 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
         final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomDialogTheme);
         dialog.setContentView(view);
         dialog.show();
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvOK = (TextView) view.findViewById(R.id.tv_ok);
-        final WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvOK = view.findViewById(R.id.tv_ok);
+        final WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(pfgClassifyList);
 
         tvCancel.setOnClickListener(view1 -> dialog.dismiss());
@@ -679,9 +679,9 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
         dialog.setContentView(view);
         dialog.show();
 
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvOK = (TextView) view.findViewById(R.id.tv_ok);
-        final WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.wheel_picker);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvOK = view.findViewById(R.id.tv_ok);
+        final WheelPicker wheelPicker = view.findViewById(R.id.wheel_picker);
         wheelPicker.setData(goodsUnitList);
         tvCancel.setOnClickListener(view1 -> dialog.dismiss());
         tvOK.setOnClickListener(view12 -> {
