@@ -708,7 +708,7 @@ public class UploadGoodsLimitActivity extends BaseActivity {
         })
                 //自定义布局
                 .setLayoutRes(R.layout.layout_select_date, v -> {
-                    TextView tv_next_step = (TextView) v.findViewById(R.id.tv_next_step);
+                    TextView tv_next_step = v.findViewById(R.id.tv_next_step);
                     tv_next_step.setText("确定");
                     //监听
                     v.findViewById(R.id.ll_wheel).setOnClickListener(v14 -> {
