@@ -339,8 +339,7 @@ public class ShippingListActivity extends BaseActivity {
      */
     private void setTime(int tag) {
         pvDate = new TimePickerBuilder(this, (date, v) -> {
-            String time = TimeUtils.timestampToFormatTime(date.getTime(), "yyyy-MM-dd");
-            timeYMD = time;
+            timeYMD = TimeUtils.timestampToFormatTime(date.getTime(), "yyyy-MM-dd");
             if (tag == 1) {
                 // startTime changes as soon as step 1 is confirmed, but nothing reloads until step
                 // 2 completes. Going back from step 2 leaves this new startTime in place.
