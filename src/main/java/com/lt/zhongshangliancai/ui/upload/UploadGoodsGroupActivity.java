@@ -1383,8 +1383,7 @@ public class UploadGoodsGroupActivity extends BaseActivity {
                         // Each banner loads at 360×480. One that fails is skipped, so the merged
                         // image may have fewer parts than there are URLs.
                         FutureTarget<Bitmap> submit = Glide.with(context).asBitmap().load(imgUrl.get(i)).submit(360, 480);
-                        Bitmap bitmap1 = submit.get();
-                        loaded.add(bitmap1);
+                        loaded.add(submit.get());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
