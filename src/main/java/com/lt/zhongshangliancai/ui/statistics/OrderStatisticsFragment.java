@@ -383,8 +383,7 @@ public class OrderStatisticsFragment extends LazyFragment {
         List<AxisValue> values = new ArrayList<AxisValue>();
         // Y labels run from 0 to ySize - 1.
         for (int i = 0; i < ySize; i++) {
-            AxisValue value = new AxisValue(i);
-            values.add(value);
+            values.add(new AxisValue(i));
         }
         axisY.setValues(values);  //填充Y轴的坐标名称
         //-------------------------------------------------------------------------------------------------------------------------
