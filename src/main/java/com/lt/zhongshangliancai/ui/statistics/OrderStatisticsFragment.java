@@ -383,8 +383,7 @@ public class OrderStatisticsFragment extends LazyFragment {
         List<AxisValue> values = new ArrayList<AxisValue>();
         // Y labels run from 0 to ySize - 1.
         for (int i = 0; i < ySize; i++) {
-            AxisValue value = new AxisValue(i);
-            values.add(value);
+            values.add(new AxisValue(i));
         }
         axisY.setValues(values);  //填充Y轴的坐标名称
         //-------------------------------------------------------------------------------------------------------------------------
@@ -456,8 +455,8 @@ public class OrderStatisticsFragment extends LazyFragment {
                 .setLayoutRes(R.layout.layout_select_date, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView mTvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                        TextView mTvNextStep = (TextView) v.findViewById(R.id.tv_next_step);
+                        TextView mTvCancel = v.findViewById(R.id.tv_cancel);
+                        TextView mTvNextStep = v.findViewById(R.id.tv_next_step);
                         mTvNextStep.setText("完成");
                         v.findViewById(R.id.ll_wheel).setOnClickListener(v1 -> {
                         });
