@@ -565,19 +565,19 @@ public class DetailGroupActivity extends BaseActivity {
                                                        Target<File> target, DataSource dataSource,
                                                        boolean isFirstResource) {
                             try (FileInputStream input = new FileInputStream(resource)) {
-                                Bitmap bitmap = BitmapFactory
+                                Bitmap firstImage = BitmapFactory
                                         .decodeStream(input);
                                 // Scale to 200x200 before recycling the decoded source. The merge
                                 // below only uses the scaled copy.
-                                Bitmap bitmaps = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                                if (bitmaps != bitmap) bitmap.recycle();
+                                Bitmap firstThumb = Bitmap.createScaledBitmap(firstImage, 200, 200, true);
+                                if (firstThumb != firstImage) firstImage.recycle();
                                 // With fewer than two goods images, a single-image card is built.
                                 // Otherwise the second image is fetched and merged beside the
                                 // first. Images after the second are never used.
                                 if (dataBean.getGoodsImg().size() < 2) {
                                     //单张图片
                                     if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
-                                        Bitmap merged = ImageUtils.mergeBitmap(bitmaps, 4,
+                                        Bitmap merged = ImageUtils.mergeBitmap(firstThumb, 4,
                                                 dataBean.getGoodsName(),
                                                 finalCurPrice + "/" + dataBean.getGoodsUnit(), "团拼");
 
@@ -596,7 +596,7 @@ public class DetailGroupActivity extends BaseActivity {
                                         @Override
                                         public void run() {
                                             // Starts the second download only after the first
-                                            // image has been scaled, so bitmaps is ready when the
+                                            // image has been scaled, so firstThumb is ready when the
                                             // two are merged.
                                             Glide.with(DetailGroupActivity.this).downloadOnly().load(dataBean.getGoodsImg().get(1))
                                                     .listener(new RequestListener<File>() {
@@ -611,16 +611,16 @@ public class DetailGroupActivity extends BaseActivity {
                                                                                        Target<File> target, DataSource dataSource,
                                                                                        boolean isFirstResource) {
                                                             try (FileInputStream secondInput = new FileInputStream(resource)) {
-                                                                Bitmap bitmapss = BitmapFactory
+                                                                Bitmap secondImage = BitmapFactory
                                                                         .decodeStream(secondInput);
 
-                                                                Bitmap bitmapsss = Bitmap.createScaledBitmap(bitmapss, 200, 200, true);
-                                                                if (bitmapsss != bitmapss) bitmapss.recycle();
+                                                                Bitmap secondThumb = Bitmap.createScaledBitmap(secondImage, 200, 200, true);
+                                                                if (secondThumb != secondImage) secondImage.recycle();
                                                                 // The merge and the share happen only when SKUs
                                                                 // exist. Otherwise the download finishes and nothing
                                                                 // is shared.
                                                                 if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
-                                                                    Bitmap merged = ImageUtils.mergeBitmap(bitmaps, bitmapsss, 4,
+                                                                    Bitmap merged = ImageUtils.mergeBitmap(firstThumb, secondThumb, 4,
                                                                             dataBean.getGoodsName(),
                                                                             finalCurPrice + "/" + dataBean.getGoodsUnit(), "团拼");
 
