@@ -541,19 +541,19 @@ public class DetailSendFullActivity extends BaseActivity {
             }
 
             // lowest sku price
-            double line = 0;
+            double lowestPrice = 0;
             if (doubles.size() > 1) {
-                line = doubles.get(0);
+                lowestPrice = doubles.get(0);
                 for (int i = 0; i < doubles.size() - 1; i++) {
-                    line = Double.min(line, doubles.get(i + 1));
+                    lowestPrice = Double.min(lowestPrice, doubles.get(i + 1));
                 }
             } else if (!doubles.isEmpty()) {
-                line = doubles.get(0);
+                lowestPrice = doubles.get(0);
             }
 
             // An effectively final copy, so the anonymous listeners below can capture it. Appended
-            // as finalLine + "/" + unit, 12.0 and "箱" give "12.0/箱".
-            double finalLine = line;
+            // as finalLowestPrice + "/" + unit, 12.0 and "箱" give "12.0/箱".
+            double finalLowestPrice = lowestPrice;
             Glide.with(this)
                     .downloadOnly()
                     .load(dataBean.getGoodsImg().get(0))
@@ -567,14 +567,14 @@ public class DetailSendFullActivity extends BaseActivity {
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                             try {
                                 FileInputStream fis = new FileInputStream(resource);
-                                Bitmap imge = BitmapFactory.decodeStream(fis);
+                                Bitmap firstImage = BitmapFactory.decodeStream(fis);
                                 fis.close();
                                 // Both share images are scaled to 200x200 and the decoded
                                 // originals are recycled at once. Only the scaled copies are
                                 // passed to ImageUtils.mergeBitmap.
-                                Bitmap bitmap1 = Bitmap.createScaledBitmap(imge, 200, 200, true);
-                                if (bitmap1 != imge) {
-                                    imge.recycle();
+                                Bitmap firstThumb = Bitmap.createScaledBitmap(firstImage, 200, 200, true);
+                                if (firstThumb != firstImage) {
+                                    firstImage.recycle();
                                 }
 
                                 // With fewer than two goods images, one bitmap is merged.
@@ -586,8 +586,8 @@ public class DetailSendFullActivity extends BaseActivity {
                                     if (ListUtil.isEmpty(dataBean.getGoodSkuList())) {
                                         return false;
                                     }
-                                    Bitmap shareBitmap = ImageUtils.mergeBitmap(bitmap1, 2, dataBean.getGoodsName(),
-                                            finalLine + "/" + dataBean.getGoodsUnit(), "满"+dataBean.getFullNum()+"送" + dataBean.getFreeNum());
+                                    Bitmap shareBitmap = ImageUtils.mergeBitmap(firstThumb, 2, dataBean.getGoodsName(),
+                                            finalLowestPrice + "/" + dataBean.getGoodsUnit(), "满"+dataBean.getFullNum()+"送" + dataBean.getFreeNum());
                                     // The share call is posted through the HuiCai handler, so it
                                     // runs after this Glide callback has returned.
                                     HuiCai.getHandler().post(new Runnable() {
@@ -613,19 +613,19 @@ public class DetailSendFullActivity extends BaseActivity {
                                                         public boolean onResourceReady(File resource2, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                                             try {
                                                                 FileInputStream fis2 = new FileInputStream(resource2);
-                                                                Bitmap imge2 = BitmapFactory.decodeStream(fis2);
+                                                                Bitmap secondImage = BitmapFactory.decodeStream(fis2);
                                                                 fis2.close();
 
-                                                                Bitmap bitmap2 = Bitmap.createScaledBitmap(imge2, 200, 200, true);
-                                                                if (bitmap2 != imge2) {
-                                                                    imge2.recycle();
+                                                                Bitmap secondThumb = Bitmap.createScaledBitmap(secondImage, 200, 200, true);
+                                                                if (secondThumb != secondImage) {
+                                                                    secondImage.recycle();
                                                                 }
 
                                                                 if (ListUtil.isEmpty(dataBean.getGoodSkuList())) {
                                                                     return false;
                                                                 }
-                                                                Bitmap shareBitmap = ImageUtils.mergeBitmap(bitmap1, bitmap2, 2, dataBean.getGoodsName(),
-                                                                        finalLine + "/" + dataBean.getGoodsUnit(), "满"+dataBean.getFullNum()+"送" + dataBean.getFreeNum());
+                                                                Bitmap shareBitmap = ImageUtils.mergeBitmap(firstThumb, secondThumb, 2, dataBean.getGoodsName(),
+                                                                        finalLowestPrice + "/" + dataBean.getGoodsUnit(), "满"+dataBean.getFullNum()+"送" + dataBean.getFreeNum());
                                                                 HuiCai.getHandler().post(new Runnable() {
                                                                     @Override
                                                                     public void run() {
