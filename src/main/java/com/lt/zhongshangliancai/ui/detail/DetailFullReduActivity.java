@@ -562,19 +562,19 @@ public class DetailFullReduActivity extends BaseActivity {
                             FileInputStream fis = null;
                             try {
                                 fis = new FileInputStream(resource);
-                                Bitmap bitmap1 = BitmapFactory.decodeStream(fis);
+                                Bitmap firstImage = BitmapFactory.decodeStream(fis);
                                 // The share picture is built from a 200x200 copy. The decoded
                                 // original is recycled right away because only the scaled copy is
                                 // used afterwards.
-                                Bitmap bitmap = Bitmap.createScaledBitmap(bitmap1,200,200,true);
-                                if (bitmap != bitmap1) bitmap1.recycle();
+                                Bitmap firstThumb = Bitmap.createScaledBitmap(firstImage,200,200,true);
+                                if (firstThumb != firstImage) firstImage.recycle();
                                 // Only the first two images are used. With one image it is merged
                                 // alone. With two or more, the second is downloaded first and both
                                 // are merged into the share picture.
                                 if (dataBean.getGoodsImg().size() < 2) {
                                     if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
-                                        final Bitmap bitmap2 = ImageUtils.mergeBitmap(
-                                                bitmap, 1, dataBean.getGoodsName(),
+                                        final Bitmap shareBitmap = ImageUtils.mergeBitmap(
+                                                firstThumb, 1, dataBean.getGoodsName(),
                                                 finalCurPrice + "/" + dataBean.getGoodsUnit(),
                                                 dataBean.getWsAct().getActDes());
                                         HuiCai.getHandler().post(new Runnable() {
@@ -582,7 +582,7 @@ public class DetailFullReduActivity extends BaseActivity {
                                             public void run() {
                                                 //微信分享
                                                 ShareUtils.WXshareFullRedu(DetailFullReduActivity.this,
-                                                        SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 1, bitmap2);
+                                                        SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 1, shareBitmap);
                                             }
                                         });
                                     }
@@ -592,7 +592,7 @@ public class DetailFullReduActivity extends BaseActivity {
                                         @Override
                                         public void run() {
                                             // The second download starts from the handler, after
-                                            // the first image has been scaled. bitmap is captured
+                                            // the first image has been scaled. firstThumb is captured
                                             // by the inner listener for the two-image merge.
                                             Glide.with(DetailFullReduActivity.this)
                                                     .downloadOnly()
@@ -608,12 +608,12 @@ public class DetailFullReduActivity extends BaseActivity {
                                                             FileInputStream fis = null;
                                                             try {
                                                                 fis = new FileInputStream(resource);
-                                                                Bitmap bitmap12 = BitmapFactory.decodeStream(fis);
-                                                                Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap12,200,200,true);
-                                                                if (bitmap2 != bitmap12) bitmap12.recycle();
+                                                                Bitmap secondImage = BitmapFactory.decodeStream(fis);
+                                                                Bitmap secondThumb = Bitmap.createScaledBitmap(secondImage,200,200,true);
+                                                                if (secondThumb != secondImage) secondImage.recycle();
                                                                 if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
-                                                                    Bitmap bitmap3 = ImageUtils.mergeBitmap(
-                                                                            bitmap, bitmap2, 1, dataBean.getGoodsName(),
+                                                                    Bitmap shareBitmap = ImageUtils.mergeBitmap(
+                                                                            firstThumb, secondThumb, 1, dataBean.getGoodsName(),
                                                                             finalCurPrice + "/" + dataBean.getGoodsUnit(),
                                                                             dataBean.getWsAct().getActDes());
                                                                     HuiCai.getHandler().post(new Runnable() {
@@ -621,7 +621,7 @@ public class DetailFullReduActivity extends BaseActivity {
                                                                         public void run() {
                                                                             //微信分享
                                                                             ShareUtils.WXshareFullRedu(DetailFullReduActivity.this,
-                                                                                    SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 1, bitmap3);
+                                                                                    SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 1, shareBitmap);
                                                                         }
                                                                     });
                                                                 }
