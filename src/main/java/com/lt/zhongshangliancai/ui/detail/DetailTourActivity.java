@@ -571,27 +571,27 @@ public class DetailTourActivity extends BaseActivity {
                 public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                     try {
                         FileInputStream fis = new FileInputStream(resource);
-                        android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        android.graphics.Bitmap firstImage = BitmapFactory.decodeStream(fis);
                         fis.close();
                         // Both share thumbnails are scaled to 200 x 200 before merging. The
                         // full-size decode is recycled right after, so only the scaled copy may be
                         // used below.
-                        android.graphics.Bitmap bitmap1 = android.graphics.Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                        if (bitmap1 != bitmap) bitmap.recycle();
+                        android.graphics.Bitmap firstThumb = android.graphics.Bitmap.createScaledBitmap(firstImage, 200, 200, true);
+                        if (firstThumb != firstImage) firstImage.recycle();
 
                         // With fewer than two goods images, the first image is merged alone.
                         // Otherwise the second image is downloaded first and both are merged.
-                        // bitmap1 is captured by the inner callback, so it must stay unrecycled
+                        // firstThumb is captured by the inner callback, so it must stay unrecycled
                         // until that merge runs.
                         if (dataBean.getGoodsImg().size() < 2) {
                             if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
-                                final android.graphics.Bitmap bitmap2 = ImageUtils.mergeBitmap(bitmap1, 4, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), "2人 团");
+                                final android.graphics.Bitmap shareBitmap = ImageUtils.mergeBitmap(firstThumb, 4, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), "2人 团");
                                 // The share call is handed to the HuiCai handler instead of being
                                 // made directly in the Glide callback.
                                 HuiCai.getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ShareUtils.WXshareGroup(DetailTourActivity.this, SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 4, bitmap2);
+                                        ShareUtils.WXshareGroup(DetailTourActivity.this, SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 4, shareBitmap);
 
                                     }
                                 });
@@ -614,18 +614,18 @@ public class DetailTourActivity extends BaseActivity {
                                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                             try {
                                                 FileInputStream fis = new FileInputStream(resource);
-                                                android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                                                android.graphics.Bitmap secondImage = BitmapFactory.decodeStream(fis);
                                                 fis.close();
-                                                android.graphics.Bitmap bitmap2 = android.graphics.Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                                                if (bitmap2 != bitmap) bitmap.recycle();
+                                                android.graphics.Bitmap secondThumb = android.graphics.Bitmap.createScaledBitmap(secondImage, 200, 200, true);
+                                                if (secondThumb != secondImage) secondImage.recycle();
 
                                                 if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
-                                                    final android.graphics.Bitmap bitmap3 = ImageUtils.mergeBitmap(bitmap1, bitmap2, 4, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), "2人团");
+                                                    final android.graphics.Bitmap shareBitmap = ImageUtils.mergeBitmap(firstThumb, secondThumb, 4, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), "2人团");
 
                                                     HuiCai.getHandler().post(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            ShareUtils.WXshareGroup(DetailTourActivity.this, SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 4, bitmap3);
+                                                            ShareUtils.WXshareGroup(DetailTourActivity.this, SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 4, shareBitmap);
 
                                                         }
                                                     });
