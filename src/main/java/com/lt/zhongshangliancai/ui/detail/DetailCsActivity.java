@@ -671,13 +671,13 @@ public class DetailCsActivity extends BaseActivity {
                             if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
                                 // The price label is "price/unit", e.g. 12.5 and "箱" give
                                 // "12.5/箱".
-                                Bitmap bitmaps = ImageUtils.mergeBitmap(scaleResult, 0, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), "");
+                                Bitmap shareBitmap = ImageUtils.mergeBitmap(scaleResult, 0, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), "");
                                 HuiCai.getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The share call is posted to the handler rather than run
                                         // inside the Glide callback.
-                                        ShareUtils.WXshareCs(DetailCsActivity.this, SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 0, bitmaps);
+                                        ShareUtils.WXshareCs(DetailCsActivity.this, SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 0, shareBitmap);
                                     }
                                 });
                             }
@@ -704,11 +704,11 @@ public class DetailCsActivity extends BaseActivity {
                                             if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
                                                 // scaleResult, the first scaled image, is still in
                                                 // use here, so it is never recycled.
-                                                Bitmap bitmaps = ImageUtils.mergeBitmap(scaleResult, scaleResult1,0, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), "");
+                                                Bitmap shareBitmap = ImageUtils.mergeBitmap(scaleResult, scaleResult1,0, dataBean.getGoodsName(), finalCurPrice + "/" + dataBean.getGoodsUnit(), "");
                                                 HuiCai.getHandler().post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        ShareUtils.WXshareCs(DetailCsActivity.this, SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 0, bitmaps);
+                                                        ShareUtils.WXshareCs(DetailCsActivity.this, SPStaticUtils.getString(Constants.SHOP_NAME), dataBean.getGoodsId(), 0, shareBitmap);
                                                     }
                                                 });
                                             }
