@@ -1177,9 +1177,9 @@ public class UploadGoodsLimitActivity extends BaseActivity {
             @SuppressLint("WorkerThread")
             @Override
             public void subscribe(final ObservableEmitter<Bitmap> emitter) throws Exception {
-                Bitmap aa = null;
+                Bitmap banner = null;
                 try {
-                    aa = Glide.with(context)
+                    banner = Glide.with(context)
                             .asBitmap()
                             .load(list.get(0))
                             .submit(720, 960)
@@ -1188,7 +1188,7 @@ public class UploadGoodsLimitActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                emitter.onNext(aa);
+                emitter.onNext(banner);
                 emitter.onComplete();
             }
         });
@@ -1223,11 +1223,11 @@ public class UploadGoodsLimitActivity extends BaseActivity {
         mCompositeDisposable.add(getBitmapObserver);
     }
 
-    ArrayList<Bitmap> bitmap = new ArrayList<>();
+    ArrayList<Bitmap> bitmapList = new ArrayList<>();
 
     public void initNetWorkImage(List<String> list, Context context) {
         // Emptied first so a second import does not stack on top of earlier bitmaps.
-        bitmap.clear();
+        bitmapList.clear();
         Observable<ArrayList<Bitmap>> observable = Observable.create(new ObservableOnSubscribe<ArrayList<Bitmap>>() {
             @SuppressLint("WorkerThread")
             @Override
@@ -1237,12 +1237,12 @@ public class UploadGoodsLimitActivity extends BaseActivity {
                 ArrayList<Bitmap> loaded = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     try {
-                        Bitmap aa = Glide.with(context)
+                        Bitmap tile = Glide.with(context)
                                 .asBitmap()
                                 .load(list.get(i))
                                 .submit(360, 480)
                                 .get();
-                        loaded.add(aa);
+                        loaded.add(tile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1264,9 +1264,9 @@ public class UploadGoodsLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(final ArrayList<Bitmap> bitmap) {
-                Log.d("BackgroundActivity", "onNext=" + bitmap.size());
-                keyToImport(bitmap);
+            public void onNext(final ArrayList<Bitmap> bitmapList) {
+                Log.d("BackgroundActivity", "onNext=" + bitmapList.size());
+                keyToImport(bitmapList);
             }
         };
         observable.subscribeOn(Schedulers.io())
@@ -1279,7 +1279,7 @@ public class UploadGoodsLimitActivity extends BaseActivity {
     /**
      * Stitched detail image, recycled in onDestroy.
      */
-    private Bitmap bitmap1;
+    private Bitmap mergedBitmap;
 
     @Override
     protected void onDestroy() {
@@ -1287,8 +1287,8 @@ public class UploadGoodsLimitActivity extends BaseActivity {
         // Disposing pending loads keeps their onNext from touching views after destroy. The
         // stitched bitmap is the only bitmap held in a field, so it is recycled here.
         mCompositeDisposable.clear();
-        if (bitmap1 != null && !bitmap1.isRecycled()) {
-            bitmap1.recycle();
+        if (mergedBitmap != null && !mergedBitmap.isRecycled()) {
+            mergedBitmap.recycle();
         }
     }
 
@@ -1296,10 +1296,10 @@ public class UploadGoodsLimitActivity extends BaseActivity {
      * Shows the stitched bitmap, writes it to a file and uploads it as the detail image.
      * goodsdetail is set only when that upload succeeds.
      */
-    private void keyToImport(ArrayList<Bitmap> bitmap) {
-        bitmap1 = ImageUtils.drawMulti(bitmap);
-        detailImg.setImage(ImageSource.bitmap(bitmap1));
-        File file = ImageUtils.getFile(bitmap1);
+    private void keyToImport(ArrayList<Bitmap> bitmapList) {
+        mergedBitmap = ImageUtils.drawMulti(bitmapList);
+        detailImg.setImage(ImageSource.bitmap(mergedBitmap));
+        File file = ImageUtils.getFile(mergedBitmap);
         goodsdetails.clear();
         goodsdetails.add(file);
         uploadPluralImg(goodsdetails, 1);
