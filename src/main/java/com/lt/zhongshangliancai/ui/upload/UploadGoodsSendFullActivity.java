@@ -909,16 +909,16 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
         // The display string is built by prepending, so it reads in reverse iteration order. For
         // keys iterated as A, B, C it shows "C,B,A". address.size()==0 marks the first entry only
         // because loadData runs once, while address is still empty.
-        for (String str : set) {
+        for (String areaId : set) {
             if (address.size()==0){
-                selectInfo=salesArea.get(str);
+                selectInfo=salesArea.get(areaId);
             }
             else{
-                selectInfo=salesArea.get(str)+","+selectInfo;
+                selectInfo=salesArea.get(areaId)+","+selectInfo;
             }
             SelectLocationBean bean=new SelectLocationBean();
-            bean.setAddressId(str);
-            bean.setAddressName(salesArea.get(str));
+            bean.setAddressId(areaId);
+            bean.setAddressName(salesArea.get(areaId));
             address.add(bean);
 
         }
@@ -1120,8 +1120,8 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
                     // kept, and the new ones are appended.
                     goodsbanners.clear();
                     for (int i = 0; i < localLists.size(); i++) {
-                        File fil = new File(localLists.get(i).getCompressPath());
-                        goodsbanners.add(fil);
+                        File bannerFile = new File(localLists.get(i).getCompressPath());
+                        goodsbanners.add(bannerFile);
                     }
                     uploadPluralImg(goodsbanners, 2);
                     break;
@@ -1225,7 +1225,7 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
         mCompositeDisposable.add(disposableObserver);
     }
 
-    ArrayList<Bitmap> bitmap = new ArrayList<>();
+    ArrayList<Bitmap> bitmapList = new ArrayList<>();
 
     /**
      * Builds the detail image from every banner URL. Downloads run one after another on the io
@@ -1235,12 +1235,12 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
     public void initNetWorkImage(final List<String> imgUrl, final Context context) {
         // The shared list is emptied at the start of each import, so images from an earlier import
         // are not merged again.
-        bitmap.clear();
+        bitmapList.clear();
         DisposableObserver<ArrayList<Bitmap>> observer = new DisposableObserver<ArrayList<Bitmap>>() {
             @Override
-            public void onNext(ArrayList<Bitmap> bitmap) {
-                Log.d("BackgroundActivity", "onNext=" + bitmap.size());
-                keyToImport(bitmap);
+            public void onNext(ArrayList<Bitmap> bitmapList) {
+                Log.d("BackgroundActivity", "onNext=" + bitmapList.size());
+                keyToImport(bitmapList);
             }
 
             @Override
@@ -1259,17 +1259,17 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
             public void subscribe(ObservableEmitter<ArrayList<Bitmap>> emitter) throws Exception {
                 ArrayList<Bitmap> tiles = new ArrayList<>();
                 for (int i = 0; i < imgUrl.size(); i++) {
-                    Bitmap bitmap2 = null;
+                    Bitmap tile = null;
                     try {
                         // Each tile is requested at 360x480, half the 720x960 used when there is
                         // only one banner image.
-                        bitmap2 = Glide.with(context)
+                        tile = Glide.with(context)
                                 .asBitmap()
                                 .load(imgUrl.get(i))
                                 .submit(360, 480)
                                 .get();
 
-                        tiles.add(bitmap2);
+                        tiles.add(tile);
                     } catch (Exception e) {
 
                         e.printStackTrace();
@@ -1293,21 +1293,21 @@ public class UploadGoodsSendFullActivity extends BaseActivity {
         // starting uploads after the activity is gone. Only the merged bitmap from keyToImport is
         // kept in a field, so it is the only one recycled here.
         mCompositeDisposable.clear();
-        if (bitmap1 != null && !bitmap1.isRecycled()) {
-            bitmap1.recycle();
+        if (mergedBitmap != null && !mergedBitmap.isRecycled()) {
+            mergedBitmap.recycle();
         }
     }
 
-    private Bitmap bitmap1;
+    private Bitmap mergedBitmap;
 
     /**
      * Merges the downloaded banners into one bitmap, shows it, writes it to a file and uploads it
      * as the detail image (target 1), so goodsdetail ends up holding the server URL.
      */
-    private void keyToImport(ArrayList<Bitmap> integers) {
-        bitmap1 = ImageUtils.drawMulti(integers);
-        detailImg.setImage(ImageSource.bitmap(bitmap1));
-        File file = ImageUtils.getFile(bitmap1);
+    private void keyToImport(ArrayList<Bitmap> bitmapList) {
+        mergedBitmap = ImageUtils.drawMulti(bitmapList);
+        detailImg.setImage(ImageSource.bitmap(mergedBitmap));
+        File file = ImageUtils.getFile(mergedBitmap);
         goodsdetails.clear();
         goodsdetails.add(file);
         uploadPluralImg(goodsdetails, 1);
