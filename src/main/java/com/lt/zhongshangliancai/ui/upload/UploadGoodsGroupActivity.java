@@ -1304,7 +1304,7 @@ public class UploadGoodsGroupActivity extends BaseActivity {
     }
 
 
-    ArrayList<Bitmap> bitmap = new ArrayList<>();
+    ArrayList<Bitmap> bitmapList = new ArrayList<>();
 
     /***
      * 对图片进行处理压缩，防止OOM
@@ -1373,7 +1373,7 @@ public class UploadGoodsGroupActivity extends BaseActivity {
     public void initNetWorkImage(final List<String> imgUrl, final Context context) {
         // Each load collects into its own list, so a repeated import does not merge old images
         // again.
-        bitmap.clear();
+        bitmapList.clear();
         Observable<ArrayList<Bitmap>> observableLoadImage = Observable.create(new ObservableOnSubscribe<ArrayList<Bitmap>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Bitmap>> emitter) throws Exception {
@@ -1383,8 +1383,8 @@ public class UploadGoodsGroupActivity extends BaseActivity {
                         // Each banner loads at 360×480. One that fails is skipped, so the merged
                         // image may have fewer parts than there are URLs.
                         FutureTarget<Bitmap> submit = Glide.with(context).asBitmap().load(imgUrl.get(i)).submit(360, 480);
-                        Bitmap bitmap1 = submit.get();
-                        loaded.add(bitmap1);
+                        Bitmap tile = submit.get();
+                        loaded.add(tile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1418,15 +1418,15 @@ public class UploadGoodsGroupActivity extends BaseActivity {
         mCompositeDisposable.add(disposableObserverImage);
     }
 
-    private Bitmap bitmap1;
+    private Bitmap mergedBitmap;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // 使用完disposable后千万要记得切断订阅，不然容易造成内存泄漏
         mCompositeDisposable.clear();
-        if (bitmap1 != null && !bitmap1.isRecycled()) {
-            bitmap1.recycle();
+        if (mergedBitmap != null && !mergedBitmap.isRecycled()) {
+            mergedBitmap.recycle();
         }
 
     }
@@ -1437,10 +1437,10 @@ public class UploadGoodsGroupActivity extends BaseActivity {
      * @param bitmaps
      */
     private void keyToImport(final ArrayList<Bitmap> bitmaps) {
-        // The merged bitmap is kept in bitmap1 so that onDestroy can recycle it.
-        bitmap1 = ImageUtils.drawMulti(bitmaps);
-        detailImg.setImage(ImageSource.bitmap(bitmap1));
-        File file = ImageUtils.getFile(bitmap1);
+        // The merged bitmap is kept in mergedBitmap so that onDestroy can recycle it.
+        mergedBitmap = ImageUtils.drawMulti(bitmaps);
+        detailImg.setImage(ImageSource.bitmap(mergedBitmap));
+        File file = ImageUtils.getFile(mergedBitmap);
         goodsdetails.clear();
         goodsdetails.add(file);
         uploadPluralImg(goodsdetails, 1);
