@@ -181,11 +181,11 @@ public class UploadGoodsCsActivity extends BaseActivity {
      * Cleared by initNetWorkImage. Each load collects its bitmaps in its own list before handing
      * them to keyToImport.
      */
-    ArrayList<Bitmap> bitmap = new ArrayList<>();
+    ArrayList<Bitmap> bitmapList = new ArrayList<>();
     /**
      * The stitched detail bitmap, recycled in onDestroy.
      */
-    private Bitmap bitmap1;
+    private Bitmap mergedBitmap;
     /**
      * Id and name pairs of the chosen sales area, sent to SalesAreaActivity. townIdList holds the
      * same ids for submission.
@@ -1382,7 +1382,7 @@ public class UploadGoodsCsActivity extends BaseActivity {
         mCompositeDisposable.add(observer);
     }
     public void initNetWorkImage(List<String> imgUrl, Context context) {
-        bitmap.clear();
+        bitmapList.clear();
         Observable<ArrayList<Bitmap>> observable = Observable.create(emitter -> {
             ArrayList<Bitmap> loaded = new ArrayList<>();
             // 单张图片加载失败时跳过，继续加载其余图片
@@ -1435,17 +1435,17 @@ public class UploadGoodsCsActivity extends BaseActivity {
         // Disposes pending image loads so that their onNext does not touch views after destroy,
         // then frees the stitched detail bitmap.
         mCompositeDisposable.clear();
-        if (bitmap1 != null && !bitmap1.isRecycled()){
-            bitmap1.recycle();
+        if (mergedBitmap != null && !mergedBitmap.isRecycled()){
+            mergedBitmap.recycle();
         }
 
     }
 
     private void keyToImport(ArrayList<Bitmap> value) {
          // Kept in a field so onDestroy can recycle it.
-         bitmap1 = ImageUtils.drawMulti(value);
-            detailImg.setImage(ImageSource.bitmap(bitmap1));
-            File file1 = ImageUtils.getFile(bitmap1);
+         mergedBitmap = ImageUtils.drawMulti(value);
+            detailImg.setImage(ImageSource.bitmap(mergedBitmap));
+            File file1 = ImageUtils.getFile(mergedBitmap);
             goodsdetails.clear();
             goodsdetails.add(file1);
             // Type 1 stores the returned URL in goodsdetail, which giveData requires before
