@@ -210,11 +210,11 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
     private String minBuyNum;
     private String goodsdetail;
     private ArrayList<SelectLocationBean> address = new ArrayList<>();
-    ArrayList<Bitmap> bitmap = new ArrayList<>();
+    ArrayList<Bitmap> bitmapList = new ArrayList<>();
     /**
      * Holds the stitched detail bitmap so onDestroy() can recycle it.
      */
-    private Bitmap bitmap1;
+    private Bitmap mergedBitmap;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
@@ -1259,7 +1259,7 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
     public void initNetWorkImage(List<String> imgUrl, Context context) {
         // Each run collects into its own list so a repeated import does not stitch images from
         // an earlier run.
-        bitmap.clear();
+        bitmapList.clear();
         Observable<ArrayList<Bitmap>> observable = Observable.create(new ObservableOnSubscribe<ArrayList<Bitmap>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Bitmap>> emitter) throws Exception {
@@ -1315,23 +1315,23 @@ public class UploadGoodsFullReduActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Disposing stops pending imports from touching views after the screen is gone. Only the
-        // stitched bitmap1 is recycled here.
+        // stitched mergedBitmap is recycled here.
         if (mCompositeDisposable != null) {
             //清除事件
             mCompositeDisposable.clear();
         }
-        if (bitmap1 != null && !bitmap1.isRecycled()) {
+        if (mergedBitmap != null && !mergedBitmap.isRecycled()) {
             //资源回收
-            bitmap1.recycle();
+            mergedBitmap.recycle();
         }
     }
 
     private void keyToImport(ArrayList<Bitmap> bitmapList) {
-        // The stitched bitmap is kept in bitmap1 so onDestroy() can recycle it. It is shown in the
+        // The stitched bitmap is kept in mergedBitmap so onDestroy() can recycle it. It is shown in the
         // detail view and uploaded as the detail image with upload code 1.
-        bitmap1 = ImageUtils.drawMulti(bitmapList);
-        detailImg.setImage(ImageSource.bitmap(bitmap1));
-        File file = ImageUtils.getFile(bitmap1);
+        mergedBitmap = ImageUtils.drawMulti(bitmapList);
+        detailImg.setImage(ImageSource.bitmap(mergedBitmap));
+        File file = ImageUtils.getFile(mergedBitmap);
         goodsdetails.clear();
         goodsdetails.add(file);
         uploadPluralImg(goodsdetails, 1);
