@@ -921,20 +921,20 @@ public class UploadGoodsAgtActivity extends BaseActivity {
 
         //销售区域
         String salesArea = new String();
-        Map<String, String> salesAreass = new HashMap<>();
-        salesAreass = dataBean.getSalesArea();
+        Map<String, String> areaNamesById = new HashMap<>();
+        areaNamesById = dataBean.getSalesArea();
         // address is still empty on the first pass, so the first name starts the string and each
         // later name is prepended. HashMap iteration order is unspecified: if keys come out A, B,
         // C, the text is "C,B,A". address and townIdList follow the same iteration order.
-        for (String key : salesAreass.keySet()) {
+        for (String key : areaNamesById.keySet()) {
             if (address.size() == 0) {
-                salesArea = salesAreass.get(key);
+                salesArea = areaNamesById.get(key);
             } else {
-                salesArea = salesAreass.get(key) + "," + salesArea;
+                salesArea = areaNamesById.get(key) + "," + salesArea;
             }
             SelectLocationBean selectLocationBean = new SelectLocationBean();
             selectLocationBean.setAddressId(key);
-            selectLocationBean.setAddressName(salesAreass.get(key));
+            selectLocationBean.setAddressName(areaNamesById.get(key));
             address.add(selectLocationBean);
         }
         tvSalesArea.setText(salesArea);
