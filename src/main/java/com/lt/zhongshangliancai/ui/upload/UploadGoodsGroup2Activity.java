@@ -1298,8 +1298,8 @@ public class UploadGoodsGroup2Activity extends BaseActivity {
                                 .asBitmap()
                                 .load(imgUrl.get(i))
                                 .submit(360, 480);
-                        Bitmap bitmap1 = future.get();
-                        bitmaps.add(bitmap1);
+                        Bitmap tile = future.get();
+                        bitmaps.add(tile);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
