@@ -1283,7 +1283,7 @@ public class ApiHelperImp implements ApiHelper {
     //评论
     @Override
     public Observable<BaseBean> toComment(String userId, String shopId, String goodsId, String reshopId, String orderId,
-                                          String remark, int posihao, int probity, List<String> imgList) {
+                                          String remark, int star, int probity, List<String> imgList) {
         Map<String, Object> map = new HashMap<>();
         map.put("cmd", "toComment");
         map.put("userId", userId);
@@ -1291,10 +1291,10 @@ public class ApiHelperImp implements ApiHelper {
         map.put("goodsId", goodsId);
         map.put("reshopId", reshopId);
         map.put("orderId", orderId);
-        // remark, posihao and probity are sent as desc, star and integrity. imgList goes out as a
+        // remark, star and probity are sent as desc, star and integrity. imgList goes out as a
         // JSON array of the given strings.
         map.put("desc", remark);
-        map.put("star", posihao);
+        map.put("star", star);
         map.put("integrity", probity);
         map.put("imgList", imgList);
         return getApi().toComment(toJson(map));
