@@ -75,86 +75,83 @@ import java.util.List;
 
 /**
  * Every method returns an RxJava Observable typed to its response bean. Most methods take the
- * token first, but not all. getOrderList, getOrderDetail, getSellOffOrderList,
- * getSellOffOrderDetail, getAgtOrderList, getAgtGoodsList, getAgtGoodsListData, getAgtOrderDetail
- * and closingSale take info before token. toComment, upGoodsTypes and upShopImg take spec before
- * token. Nearly every parameter is a String, so a swapped pair still compiles; check each argument
- * by its position in the signature, not by its name. Page numbers are int in some methods and
- * String in others (getOrderDetail, getSellOffOrderList, getSellOffOrderDetail, getRetailSales,
- * getRetailOrders, getOrder), so callers must convert to the declared type. Some methods have no
- * token parameter, such as getVersion, merlogin, the province, city and town lookups, phoneMSCode,
- * checkPhoneCode and forgetMPassword; these need no token from the caller.
+ * user id first and the shop id second, but not all: the goods lists and goods details, for
+ * example, take the shop id first. No method takes the token; RetrofitManager sends it in a
+ * header. Nearly every parameter is a String, so a swapped pair still compiles; check each
+ * argument by its position in the signature. Some methods take neither a user id nor a shop id,
+ * such as getVersion, merlogin, the province, city and town lookups, phoneMSCode, checkPhoneCode
+ * and forgetMPassword.
  */
 public interface ApiHelper {
 
     // 兑换记录
-    Observable<GiveListBean> giveList(String token, String info, int page, List<String> skuId, String orderSn,
-                                      String startTime, String endTime);
+    Observable<GiveListBean> giveList(String userId, String shopId, int type, List<String> orderList, String recetownId,
+                                      String beginAdtime, String endAdtime);
 
     // 修改交易密码
-    Observable<BaseBean> tPassword(String token, String info, String password, int type, String newPassword,
-                                   String confirmed, String pass);
+    Observable<BaseBean> tPassword(String userId, String userPhone, String smsCode, int type, String oldtpassword,
+                                   String npassword, String cpassword);
 
     /**
      * 审核
-     * @param token          -
-     * @param info           -
-     * @param subOrder       请求参数
-     * @param prices         请求参数
+     * @param userId         -
+     * @param shopId         -
+     * @param orderId        请求参数
+     * @param state          请求参数
      * @return 请求结果
      */
-    Observable<BaseBean> toExamine(String token, String info, String subOrder, int prices);
+    Observable<BaseBean> toExamine(String userId, String shopId, String orderId, int state);
 
     // 获取代发货商品信息
-    Observable<GoodsListDataBean2> getGoodsListData2(String token, int uid, int page, String keyword, int communityIds);
+    Observable<GoodsListDataBean2> getGoodsListData2(String shopId, int type, int status, String goodsTypeId, int nowPage);
 
     // 删除商品
-    Observable<BaseBean> delGood(String token, String clzId);
+    Observable<BaseBean> delGood(String userId, String goodsId);
 
     // 拼团活动
-    Observable<GoodsDetailsGroupBean> groupGoodsDetails(String token, String clzId);
+    Observable<GoodsDetailsGroupBean> groupGoodsDetails(String shopId, String goodsId);
 
     // 限时活动
-    Observable<GoodsDetailsLimitedBean> limitedGoodsDetails(String token, String clzId);
+    Observable<GoodsDetailsLimitedBean> limitedGoodsDetails(String shopId, String goodsId);
 
     // 满减活动
-    Observable<GoodsDetailsReductionBean> reductionGoodsDetails(String token, String clzId);
+    Observable<GoodsDetailsReductionBean> reductionGoodsDetails(String shopId, String goodsId);
 
     // 代售商品清单
-    Observable<GoodsListDataBean> getGoodsListData(String token, int page, int pageSize, String name, int add_status);
+    Observable<GoodsListDataBean> getGoodsListData(String shopId, int type, int status, String goodsTypeId, int nowPage);
 
     // 商品上架
-    Observable<BaseBean> groundGood(String token, String clzId);
+    Observable<BaseBean> groundGood(String userId, String goodsId);
 
     /**
-     * subOrder and an int prices sit in the same third and fourth positions as in toExamine, but
-     * here cls comes second and limit is appended last.
+     * orderId and an int state sit in the same third and fourth positions as in toExamine, and
+     * remarks is appended last.
      */
-    Observable<BaseBean> updRefund(String token, String cls, String subOrder, int prices, String limit);
+    Observable<BaseBean> updRefund(String userId, String shopId, String orderId, int state, String remarks);
 
     //获取账号绑定信息
-    Observable<GetBindAccountListBean> getBindAccountList(String token, int i, String perPage);
+    Observable<GetBindAccountListBean> getBindAccountList(String userId, int acctype, String bankCode);
 
     // 绑定银行卡
-    Observable<BaseBean> upBindAccount(String token, String info, String clzName, String accountName, int clzType,
-                                       String copper, String image, String position, String dollar, String code,
-                                       String name);
+    Observable<BaseBean> upBindAccount(String userId, String shopId, String mobile, String img, int acctype,
+                                       String account, String bname, String accname, String smsCode, String tpassword,
+                                       String bankCode);
 
     // 解绑
-    Observable<BaseBean> toUntiedAccounts(String token, String info, String mall, String card, String park, String cls);
+    Observable<BaseBean> toUntiedAccounts(String userId, String shopId, String id, String mobile, String smsCode, String tpassword);
 
     /**
-     * ors and code are adjacent Strings, so passing them in the wrong order still compiles.
+     * orderId and orderNo are adjacent Strings, so passing them in the wrong order still compiles.
      */
-    Observable<ExpressInfoBean> getExpressInfo(String token, String info, String ors, String code);
+    Observable<ExpressInfoBean> getExpressInfo(String userId, String shopId, String orderId, String orderNo);
 
     /**
-     * Thirteen positional arguments: ten String, one List and only height and width typed int, so
+     * Thirteen positional arguments: ten String, one List and only dtype and fstate typed int, so
      * the compiler catches almost no swapped arguments.
      */
-    Observable<BaseBean> upDdelivery(String token, String clzId, List<String> ballAmountEntities, String clzName,
-                                     String polity, String name, int height, int width, String copper, String dollar,
-                                     String money, String mall, String scene);
+    Observable<BaseBean> upDdelivery(String userId, String shopId, List<String> orderList, String type,
+                                     String dname, String dno, int dtype, int fstate, String qname, String qphone,
+                                     String qaddr, String qtownid, String qistid);
 
     /**
      * Takes no arguments at all, not even a token, so it can be called before any token is held.
@@ -162,103 +159,103 @@ public interface ApiHelper {
     Observable<VersionBean> getVersion();
 
     // 修改资料
-    Observable<UserInfoBean> setUserInfo(String token, String code, String pass, String image);
+    Observable<UserInfoBean> setUserInfo(String loginName, String smsCode, String password, String tpassword);
 
     // 店铺申请
-    Observable<ApplyShopWhdBean> applyShopWhd(String token, String info, String logistics, String level, int content,
-                                              String accountId, String mobilePhone, String city, String idno, String name);
+    Observable<ApplyShopWhdBean> applyShopWhd(String userId, String shopId, String bindId, String amount, int type,
+                                              String account, String bankName, String accountName, String remark, String tpassword);
 
 
     // 交易详情
-    Observable<FinancialStatisticsBean> acctDetailList(String token, String info, String phone, String type,
-                                                       String stype, String callback, int map);
+    Observable<FinancialStatisticsBean> acctDetailList(String userId, String shopId, String type, String state,
+                                                       String startTime, String endTime, int nowPage);
 
     // 获取展示图片地址
-    Observable<ShopImgBean> getShopImg(String clzId);
+    Observable<ShopImgBean> getShopImg(String userId);
 
     // 获取客服信息
     Observable<RectokenInfoBean> getRectokenInfoKefu();
 
     // 获取阿里账号鉴权信息
-    Observable<AuthInfo> getAliAuthInfo(String clzId);
+    Observable<AuthInfo> getAliAuthInfo(String userId);
 
     // 获取实名认证
-    Observable<BaseBean> getBaseBean(String token);
+    Observable<BaseBean> getBaseBean(String userId);
 
     // 获取阿里账号鉴权信息
     Observable<AliAuthInfo> getAliAuthInfoCode();
 
     // 获取notifyData
-    Observable<BaseBean> notifyData(String token, String info);
+    Observable<BaseBean> notifyData(String shopId, String id);
 
     // 搜索
-    Observable<GoodsSearchBean> getGoodsSearch(String token, int pno, String info);
+    Observable<GoodsSearchBean> getGoodsSearch(String shopId, int nowPage, String searchKey);
 
     /**
-     * deleteTime is a String like token and info, so its position is the only thing keeping it
+     * month is a String like userId and shopId, so its position is the only thing keeping it
      * apart from them.
      */
-    Observable<OrderStatBean> orderStat(String token, String info, String deleteTime);
+    Observable<OrderStatBean> orderStat(String userId, String shopId, String month);
 
     /**
-     * One of the few methods with no token parameter; info, password and code are all Strings, so
+     * One of the few methods sent without the token; userName, password and unicode are all Strings, so
      * their order must follow this signature exactly.
      */
-    Observable<MerloginBean> merlogin(String info, String password, String code);
+    Observable<MerloginBean> merlogin(String userName, String password, String unicode);
 
     /**
-     * clzId and clzMapId are adjacent Strings with similar names; swapping them still compiles.
+     * reghopId and regoodsId are adjacent Strings with similar names; swapping them still compiles.
      */
-    Observable<RetailCommentBean> getRetailComment(String token, String info, String clzId, String clzMapId);
+    Observable<RetailCommentBean> getRetailComment(String userId, String shopId, String reghopId, String regoodsId);
 
-    Observable<ShopInfoBean> getShopInfo(String token, String info);
+    Observable<ShopInfoBean> getShopInfo(String userId, String shopId);
 
     // 首页数据
-    Observable<HomePageDataBean> homePageData(String token);
+    Observable<HomePageDataBean> homePageData(String userId);
 
     /**
-     * planIds is declared as a List of Strings, so numeric ids must be converted to String before
+     * orderList is declared as a List of Strings, so numeric ids must be converted to String before
      * the call.
      */
-    Observable<OrderDeliveryBean> getOrderDelivery(String token, String info, List<String> planIds, String compose);
+    Observable<OrderDeliveryBean> getOrderDelivery(String userId, String shopId, List<String> orderList, String townId);
 
     /**
      * 修改密码
-     * @param token    -
-     * @param phone    -
-     * @param code     -
-     * @param info     -
-     * @param password -
+     * @param userName -
+     * @param oldPassword -
+     * @param newPassword -
+     * @param verifyPassword -
+     * @param smsCode  -
      * @return 结果
      */
-    Observable<BaseBean> updateMPassword(String token, String phone, String code, String info, String password);
+    Observable<BaseBean> updateMPassword(String userName, String oldPassword, String newPassword, String verifyPassword, String smsCode);
 
     /**
      * 获取用户订单列表
-     * @param info  电话号码
-     * @param token 验证码
-     * @param page  请求页数
+     * @param userId -
+     * @param shopId -
+     * @param nowPage 请求页数
      * @return 请求结果
      */
-    Observable<OrderListBean> getOrderList(String info, String token, String trip, int page);
+    Observable<OrderListBean> getOrderList(String userId, String shopId, String type, int nowPage);
 
     /**
      * 取消订单
-     * @param token -
-     * @param info  -
-     * @param code  -
+     * @param userId -
+     * @param shopId -
+     * @param orderId -
      * @return -
      */
-    Observable<BaseBean> cancelOrder(String token, String info, String code);
+    Observable<BaseBean> cancelOrder(String userId, String shopId, String orderId);
 
 
     /**
      * 获取订单信息
-     * @param token -
-     * @param info  -
+     * @param userId -
+     * @param shopId -
      * @return -
      */
-    Observable<OrderInfoBean> getOrderInfo(String token, String info, String code);
+    Observable<OrderInfoBean> getOrderInfo(String userId, String shopId, String orderId);
 
     /**
      * 获取省份信息
@@ -268,101 +265,101 @@ public interface ApiHelper {
 
     /**
      * 获取城市信息
-     * @param info 省份编码
+     * @param provinceId 省份编码
      * @return 城市信息
      */
-    Observable<CityBean> getCityInfo(String info);
+    Observable<CityBean> getCityInfo(String provinceId);
 
     /**
      * 获取区县信息
-     * @param info 城市编码
+     * @param cityId 城市编码
      * @return 区县信息
      */
-    Observable<TownBean> getTownInfo(String info);
+    Observable<TownBean> getTownInfo(String cityId);
 
 
     /**
      * 发送验证码
-     * @param info 电话号码
+     * @param userPhone 电话号码
      * @return -
      */
-    Observable<BaseBean> phoneMSCode(String info);
+    Observable<BaseBean> phoneMSCode(String userPhone);
 
     /**
      * 检查验证码是否一致
-     * @param info 电话号码
-     * @param spec 验证码
+     * @param userPhone 电话号码
+     * @param smsCode 验证码
      * @return -
      */
-    Observable<BaseBean> checkPhoneCode(String info, String spec);
+    Observable<BaseBean> checkPhoneCode(String userPhone, String smsCode);
 
     /**
      * 忘记密码
-     * @param info     电话号码
-     * @param comments 验证码
+     * @param userPhone 电话号码
+     * @param smsCode  验证码
      * @param password -
-     * @param spec     第二次确认密码
+     * @param verifyPassword 第二次确认密码
      * @return -
      */
-    Observable<BaseBean> forgetMPassword(String info, String comments, String password, String spec);
+    Observable<BaseBean> forgetMPassword(String userPhone, String smsCode, String password, String verifyPassword);
 
     /**
      * 获取单个用户订单列表
-     * @param info  电话号码
-     * @param token 验证码
-     * @param type  请求类型
-     * @param page  请求页数
+     * @param userId -
+     * @param shopId -
+     * @param orderId -
+     * @param orderNo -
      * @return 请求结果
      */
-    Observable<OrderDetailBean> getOrderDetail(String info, String token, String type, String page);
+    Observable<OrderDetailBean> getOrderDetail(String userId, String shopId, String orderId, String orderNo);
 
     /**
      * 获取代售人订单列表
-     * @param info  电话号码
-     * @param token 验证码
-     * @param page  请求页数
-     * @param lat   -
+     * @param userId -
+     * @param shopId -
+     * @param type  -
+     * @param nowPage -
      * @return 请求结果
      */
-    Observable<OrderSellOffListBean> getSellOffOrderList(String info, String token, String page, int lat);
+    Observable<OrderSellOffListBean> getSellOffOrderList(String userId, String shopId, String type, int nowPage);
 
     /**
      * 获取单个代售人订单列表
-     * @param info  电话号码
-     * @param token 验证码
-     * @param type  请求类型
-     * @param page  请求页数
+     * @param userId -
+     * @param shopId -
+     * @param orderId -
+     * @param orderNo -
      * @return 请求结果
      */
-    Observable<OrderDetailRetailBean> getSellOffOrderDetail(String info, String token, String type, String page);
+    Observable<OrderDetailRetailBean> getSellOffOrderDetail(String userId, String shopId, String orderId, String orderNo);
 
     /**
      * 获取批发商品数据
      */
-    Observable<GoodsDetailsWholesaleBean> wholesaleGoodsDetails(String token, String goodsId);
+    Observable<GoodsDetailsWholesaleBean> wholesaleGoodsDetails(String shopId, String goodsId);
 
     /**
      * 获取寄售商品数据
-     * @param token   -
+     * @param shopId  -
      * @param goodsId -
      * @return -
      */
-    Observable<GoodsDetailsConsignmentBean> consignmentGoodsDetails(String token, String goodsId);
+    Observable<GoodsDetailsConsignmentBean> consignmentGoodsDetails(String shopId, String goodsId);
 
     /**
      * 获取配送商品数据
-     * @param token   -
+     * @param shopId  -
      * @param goodsId -
      * @return -
      */
-    Observable<GoodsDetailsDeliveryBean> deliveryGoodsDetails(String token, String goodsId);
+    Observable<GoodsDetailsDeliveryBean> deliveryGoodsDetails(String shopId, String goodsId);
 
     /**
      * 获取批发商品类别
-     * @param token -
+     * @param shopId -
      * @return -
      */
-    Observable<ClassifyBean> getGoodsTypes(String token);
+    Observable<ClassifyBean> getGoodsTypes(String shopId);
 
     /**
      * 获取商品单位
@@ -372,13 +369,13 @@ public interface ApiHelper {
 
     /**
      * 单图获取地址
-     * @param token -
-     * @param info  --
-     * @param ors   --
+     * @param userId -
+     * @param shopId --
+     * @param tokenList --
      * @param type  --
      * @return --
      */
-    Observable<RectokenInfoBean> getRectokenInfo(String token, String info, List<String> ors, int type);
+    Observable<RectokenInfoBean> getRectokenInfo(String userId, String shopId, List<String> tokenList, int type);
 
     /**
      * 获取平台商品类别
@@ -388,396 +385,396 @@ public interface ApiHelper {
 
     /**
      * 获取订单列表
-     * @param info  电话号码
-     * @param token 验证码
+     * @param userId -
+     * @param shopId -
      * @param type  请求类型
-     * @param page  请求页数
+     * @param nowPage 请求页数
      * @return 请求结果
      */
-    Observable<OrderAgtListBean> getAgtOrderList(String info, String token, String type, int page);
+    Observable<OrderAgtListBean> getAgtOrderList(String userId, String shopId, String type, int nowPage);
 
     /**
      * 获取商品列表
-     * @param info    电话号码
-     * @param token   验证码
-     * @param type    请求类型
-     * @param keyword -
-     * @param page    请求页数
+     * @param userId  -
+     * @param shopId  -
+     * @param regoodsId -
+     * @param type    -
+     * @param nowPage 请求页数
      * @return 请求结果
      */
-    Observable<OrderAgtListBean> getAgtGoodsList(String info, String token, String type, String keyword, int page);
+    Observable<OrderAgtListBean> getAgtGoodsList(String userId, String shopId, String regoodsId, String type, int nowPage);
 
     /**
      * 获取商品列表
-     * @param info    电话号码
-     * @param token   验证码
-     * @param type    请求类型
-     * @param keyword -
-     * @param page    请求页数
+     * @param shopId  -
+     * @param type    -
+     * @param status  -
+     * @param goodsTypeId -
+     * @param nowPage 请求页数
      * @return 请求结果
      */
-    Observable<GoodsListDataBean> getAgtGoodsListData(String info, String token, String type, String keyword, int page);
+    Observable<GoodsListDataBean> getAgtGoodsListData(String shopId, String type, String status, String goodsTypeId, int nowPage);
 
     /**
      * 获取订单详情
-     * @param info  -
-     * @param token -
-     * @param type  -
-     * @param id    -
+     * @param userId -
+     * @param shopId -
+     * @param orderId -
+     * @param orderNo -
      * @return 请求结果
      */
-    Observable<OrderDetailConsignBean> getAgtOrderDetail(String info, String token, String type, String id);
+    Observable<OrderDetailConsignBean> getAgtOrderDetail(String userId, String shopId, String orderId, String orderNo);
 
     /**
      * 获取已发货列表
-     * @param token     -
-     * @param info      -
-     * @param page      -
+     * @param userId    -
+     * @param shopId    -
      * @param type      -
-     * @param lat       -
-     * @param long1     -
-     * @param desciribe -
+     * @param nowPage   -
+     * @param beginAdtime -
+     * @param endAdtime -
+     * @param recetownId -
      * @return -
      */
-    Observable<ShipmentsBean> getShippedList(String token, String info, int page, int type,
-                                             String lat, String long1, String desciribe);
+    Observable<ShipmentsBean> getShippedList(String userId, String shopId, int type, int nowPage,
+                                             String beginAdtime, String endAdtime, String recetownId);
 
     /**
      * 获取待发货列表
-     * @param token     -
-     * @param info      -
-     * @param page      -
-     * @param flag      -
+     * @param userId    -
+     * @param shopId    -
      * @param type      -
-     * @param lat       -
-     * @param long1     -
+     * @param nowPage   -
+     * @param recetownId -
+     * @param beginAdtime -
+     * @param endAdtime -
      * @return -
      */
-    Observable<ShippingListBean> shippingList(String token, String info, int page, int flag,
-                                              String type, String lat, String long1);
+    Observable<ShippingListBean> shippingList(String userId, String shopId, int type, int nowPage,
+                                              String recetownId, String beginAdtime, String endAdtime);
 
     /**
      * 通知全部已读
-     * @param token -
+     * @param userId -
      * @return -
      */
-    Observable<BaseBean> notifyReadAll(String token);
+    Observable<BaseBean> notifyReadAll(String userId);
 
     /**
      * 获取通知小红点状态
-     * @param token -
+     * @param userId -
      * @return -
      */
-    Observable<MsgStateBean> notifyNewNum(String token);
+    Observable<MsgStateBean> notifyNewNum(String userId);
 
     /**
      * 获取通知列表
-     * @param token -
+     * @param shopId -
      * @return -
      */
-    Observable<NotificationBean> notifyList(String token, int page);
+    Observable<NotificationBean> notifyList(String shopId, int nowPage);
 
     /**
      * 上传多张图片
-     * @param files -
+     * @param imgs  -
      * @return -
      */
-    Observable<UploadImgListBean> uploadPluralImg(final List<File> files);
+    Observable<UploadImgListBean> uploadPluralImg(final List<File> imgs);
 
     /**
      * 编辑寄售商品
-     * @param token         -
-     * @param goodId        -
-     * @param id            -
+     * @param userId        -
+     * @param shopId        -
+     * @param state         -
+     * @param goodsId       -
      * @param name          -
-     * @param parent        -
-     * @param price         -
-     * @param stock         -
+     * @param coverImg      -
+     * @param type          -
+     * @param detailedType  -
      * @param unit          -
-     * @param weight        -
-     * @param goodsImgList  -
-     * @param tId           -
-     * @param brank         -
-     * @param gact          -
-     * @param skuList       -
-     * @param infoImgList   -
+     * @param townId        -
+     * @param desc          -
+     * @param shopRatio     -
+     * @param gactBean      -
+     * @param skuBeanList   -
+     * @param goodsImg      -
      * @return 异步请求
      */
-    Observable<BaseBean> editConsignmentGoods(String token, String goodId, int id, String name,
-                                              String parent, String price, String stock, String unit,
-                                              String weight, List<String> goodsImgList,
-                                              String tId, String brank, GactBean gact,
-                                              List<SkuBean> skuList, List<String> infoImgList);
+    Observable<BaseBean> editConsignmentGoods(String userId, String shopId, int state, String goodsId,
+                                              String name, String coverImg, String type, String detailedType,
+                                              String unit, List<String> townId,
+                                              String desc, String shopRatio, GactBean gactBean,
+                                              List<SkuBean> skuBeanList, List<String> goodsImg);
 
     /**
      * 编辑配送商品
-     * @param token         -
-     * @param goodId        -
-     * @param id            -
+     * @param userId        -
+     * @param shopId        -
+     * @param state         -
+     * @param goodsId       -
      * @param name          -
-     * @param parent        -
-     * @param price         -
-     * @param stock         -
+     * @param coverImg      -
+     * @param type          -
+     * @param detailedType  -
      * @param unit          -
-     * @param weight        -
-     * @param goodsImgList  -
-     * @param tId           -
-     * @param brank         -
-     * @param deliveryTime  -
-     * @param freight       -
-     * @param extraId       -
-     * @param skuList       -
-     * @param infoImgList   -
-     * @param deliveryArea  -
+     * @param townId        -
+     * @param desc          -
+     * @param sendPrice     -
+     * @param sendAddPrice  -
+     * @param fullNum       -
+     * @param freeNum       -
+     * @param skuBeanList   -
+     * @param goodsImg      -
+     * @param minbuynum     -
      * @return 异步请求
      */
-    Observable<BaseBean> editDeliveryGoods(String token, String goodId, int id, String name,
-                                           String parent, String price, String stock, String unit,
-                                           String weight, List<String> goodsImgList,
-                                           String tId, String brank, String deliveryTime,
-                                           String freight, String extraId, List<SkuBean> skuList,
-                                           List<String> infoImgList, String deliveryArea);
+    Observable<BaseBean> editDeliveryGoods(String userId, String shopId, int state, String goodsId,
+                                           String name, String coverImg, String type, String detailedType,
+                                           String unit, List<String> townId,
+                                           String desc, String sendPrice, String sendAddPrice,
+                                           String fullNum, String freeNum, List<SkuBean> skuBeanList,
+                                           List<String> goodsImg, String minbuynum);
 
     /**
      * 编辑店铺
-     * @param token       -
-     * @param info        -
-     * @param shopProfile -
-     * @param detailInfo  -
+     * @param userId      -
+     * @param shopId      -
+     * @param busiRemark  -
+     * @param shopdesc    -
      * @return -
      */
-    Observable<BaseBean> updShop(String token, String info, String shopProfile, String detailInfo);
+    Observable<BaseBean> updShop(String userId, String shopId, String busiRemark, String shopdesc);
 
     /**
      * 编辑店铺
-     * @param token   -
-     * @param info    -
-     * @param shopImg -
+     * @param userId  -
+     * @param shopId  -
+     * @param header  -
      * @return -
      */
-    Observable<BaseBean> updShopLogo(String token, String info, String shopImg);
+    Observable<BaseBean> updShopLogo(String userId, String shopId, String header);
 
     /**
      * 面对面同意退款
-     * @param spec  -
-     * @param token -
+     * @param userId -
+     * @param shopId -
      * @return --
      */
-    Observable<BaseBean> toComment(String spec, String token, String shopId,
-                                   String depositGoodsDeposit, String wholesalePrice,
-                                   String orderContent, int flag, int status,
-                                   List<String> detailImageListener);
+    Observable<BaseBean> toComment(String userId, String shopId, String goodsId,
+                                   String reshopId, String orderId,
+                                   String remark, int star, int probity,
+                                   List<String> imgList);
 
     /**
      * 设置推荐商品
-     * @param spec  -
-     * @param token -
+     * @param shopid -
+     * @param name  -
      * @return --
      */
-    Observable<BaseBean> upGoodsTypes(String spec, String token, String key, int time,
-                                      int quantity, String detailKey);
+    Observable<BaseBean> upGoodsTypes(String shopid, String name, String seq, int type,
+                                      int status, String id);
 
     /**
      * 添加店铺图片
-     * @param spec  -
-     * @param token -
+     * @param userId -
+     * @param imgId -
      * @return --
      */
-    Observable<BaseBean> upShopImg(String spec, String token, String shopImg,
-                                   String rightsEntity, int i, int pre, String key);
+    Observable<BaseBean> upShopImg(String userId, String imgId, String sequence,
+                                   String imgUrl, int urlType, int status, String urlValue);
 
     /**
      * 编辑拼团商品
-     * @param token         -
-     * @param goodId        -
-     * @param id            -
+     * @param userId        -
+     * @param shopId        -
+     * @param state         -
+     * @param goodsId       -
      * @param name          -
-     * @param parent        -
-     * @param price         -
-     * @param stock         -
+     * @param coverImg      -
+     * @param type          -
+     * @param detailedType  -
      * @param unit          -
-     * @param weight        -
-     * @param goodsImgList  -
-     * @param tId           -
-     * @param brank         -
-     * @param groupPrice    -
-     * @param skuList       -
-     * @param infoImgList   -
+     * @param townId        -
+     * @param desc          -
+     * @param sendPrice     -
+     * @param sendAddPrice  -
+     * @param skuBeanList   -
+     * @param goodsImg      -
      * @param goBean        -
-     * @param msg           -
+     * @param minbuynum     -
      * @return 异步请求
      */
-    Observable<BaseBean> editGroupGoods(String token, String goodId, int id, String name,
-                                        String parent, String price, String stock, String unit,
-                                        String weight, List<String> goodsImgList,
-                                        String tId, String brank, String groupPrice,
-                                        List<SkuBean> skuList, List<String> infoImgList,
-                                        GoBean goBean, String msg);
+    Observable<BaseBean> editGroupGoods(String userId, String shopId, int state, String goodsId,
+                                        String name, String coverImg, String type, String detailedType,
+                                        String unit, List<String> townId,
+                                        String desc, String sendPrice, String sendAddPrice,
+                                        List<SkuBean> skuBeanList, List<String> goodsImg,
+                                        GoBean goBean, String minbuynum);
 
     /**
      * 编辑限时商品
-     * @param token         -
-     * @param goodId        -
-     * @param id            -
+     * @param userId        -
+     * @param shopId        -
+     * @param state         -
+     * @param goodsId       -
      * @param name          -
-     * @param parent        -
-     * @param price         -
-     * @param stock         -
+     * @param coverImg      -
+     * @param type          -
+     * @param detailedType  -
      * @param unit          -
-     * @param weight        -
-     * @param goodsImgList  -
-     * @param tId           -
-     * @param brank         -
-     * @param limitPrice    -
-     * @param skuList       -
-     * @param infoImgList   -
-     * @param act           -
+     * @param townId        -
+     * @param desc          -
+     * @param sendPrice     -
+     * @param sendAddPrice  -
+     * @param skuBeanList   -
+     * @param goodsImg      -
+     * @param actBean       -
      * @return 异步请求
      */
-    Observable<BaseBean> editLimitedGoods(String token, String goodId, int id, String name,
-                                          String parent, String price, String stock, String unit,
-                                          String weight, List<String> goodsImgList,
-                                          String tId, String brank, String limitPrice,
-                                          List<SkuBean> skuList, List<String> infoImgList,
-                                          ActBean act);
+    Observable<BaseBean> editLimitedGoods(String userId, String shopId, int state, String goodsId,
+                                          String name, String coverImg, String type, String detailedType,
+                                          String unit, List<String> townId,
+                                          String desc, String sendPrice, String sendAddPrice,
+                                          List<SkuBean> skuBeanList, List<String> goodsImg,
+                                          ActBean actBean);
 
     /**
      * 编辑满减商品
-     * @param token              -
-     * @param goodId             -
-     * @param id                 -
+     * @param userId             -
+     * @param shopId             -
+     * @param state              -
+     * @param goodsId            -
      * @param name               -
-     * @param parent             -
-     * @param price              -
-     * @param stock              -
+     * @param coverImg           -
+     * @param type               -
+     * @param detailedType       -
      * @param unit               -
-     * @param weight             -
-     * @param goodsImgList       -
-     * @param tId                -
-     * @param brank              -
-     * @param fullReductionPrice -
-     * @param preferentialDays   -
-     * @param skuList            -
-     * @param infoImgList        -
-     * @param message            -
+     * @param townId             -
+     * @param desc               -
+     * @param wsActId            -
+     * @param sendPrice          -
+     * @param sendAddPrice       -
+     * @param skuBeanList        -
+     * @param goodsImg           -
+     * @param minbuynum          -
      * @return 异步请求
      */
-    Observable<BaseBean> editReductionGoods(String token, String goodId, int id, String name,
-                                            String parent, String price, String stock, String unit,
-                                            String weight, List<String> goodsImgList,
-                                            String tId, String brank, String fullReductionPrice,
-                                            String preferentialDays, List<SkuBean> skuList,
-                                            List<String> infoImgList, String message);
+    Observable<BaseBean> editReductionGoods(String userId, String shopId, int state, String goodsId,
+                                            String name, String coverImg, String type, String detailedType,
+                                            String unit, List<String> townId,
+                                            String desc, String wsActId, String sendPrice,
+                                            String sendAddPrice, List<SkuBean> skuBeanList,
+                                            List<String> goodsImg, String minbuynum);
 
     /**
      * 编辑商品
-     * @param token         -
-     * @param goodId        -
-     * @param id            -
+     * @param userId        -
+     * @param shopId        -
+     * @param state         -
+     * @param goodsId       -
      * @param name          -
-     * @param parent        -
-     * @param price         -
-     * @param stock         -
+     * @param coverImg      -
+     * @param type          -
+     * @param detailedType  -
      * @param unit          -
-     * @param weight        -
-     * @param goodsImgList  -
-     * @param tId           -
-     * @param brank         -
-     * @param tourpPrice    -
-     * @param skuList       -
-     * @param infoImgList   -
+     * @param townId        -
+     * @param desc          -
+     * @param sendPrice     -
+     * @param sendAddPrice  -
+     * @param skuBeanList   -
+     * @param goodsImg      -
      * @param goBean        -
-     * @param msg           -
+     * @param minbuynum     -
      * @return 异步请求
      */
-    Observable<BaseBean> editTourpGoods(String token, String goodId, int id, String name,
-                                        String parent, String price, String stock, String unit,
-                                        String weight, List<String> goodsImgList,
-                                        String tId, String brank, String tourpPrice,
-                                        List<SkuBean> skuList, List<String> infoImgList,
-                                        GoBean goBean, String msg);
+    Observable<BaseBean> editTourpGoods(String userId, String shopId, int state, String goodsId,
+                                        String name, String coverImg, String type, String detailedType,
+                                        String unit, List<String> townId,
+                                        String desc, String sendPrice, String sendAddPrice,
+                                        List<SkuBean> skuBeanList, List<String> goodsImg,
+                                        GoBean goBean, String minbuynum);
 
     /***
      * 更新用户签名
-     * @param token -
+     * @param shopId -
      * @return 请求结果
      */
-    Observable<TimTokenBean> updateUserSig(String token);
+    Observable<TimTokenBean> updateUserSig(String shopId);
 
     /**
      * 基本统计信息
-     * @param token     -
-     * @param timestamp -
-     * @param time      -
-     * @param type      -
+     * @param shopId    -
+     * @param startTime -
+     * @param endTime   -
+     * @param nowPage   -
      * @return String
      */
-    Observable<GoodsStatisticsBean> goodsStat(String token, String timestamp, String time, int type);
+    Observable<GoodsStatisticsBean> goodsStat(String shopId, String startTime, String endTime, int nowPage);
 
     /**
      * 导出基本统计信息
-     * @param token     -
-     * @param timestamp -
-     * @param time      -
-     * @param type      -
+     * @param shopId    -
+     * @param startTime -
+     * @param endTime   -
+     * @param nowPage   -
      * @return String
      */
-    Observable<GoodsStatisticsBean> exportGoodsStat(String token, String timestamp, String time, int type);
+    Observable<GoodsStatisticsBean> exportGoodsStat(String shopId, String startTime, String endTime, int nowPage);
 
     /**
      * 反馈信息
-     * @param token -
+     * @param userId -
      * @return -
      */
-    Observable<BaseBean> feedbackInfo(String token, String time, String currencies,
-                                      String supply_code, List<String> account);
+    Observable<BaseBean> feedbackInfo(String userId, String phone, String quest,
+                                      String detail, List<String> imgs);
 
     /**
      * 获取财务统计信息
-     * @param token -
-     * @param time  -
+     * @param userId -
+     * @param shopId -
      * @return -
      */
-    Observable<RetailSalesBean> getRetailSales(String token, String time, String search_back, String page);
+    Observable<RetailSalesBean> getRetailSales(String userId, String shopId, String reghopId, String reId);
 
     /**
      * 获取零售商订单列表
-     * @param info  -
-     * @param token -
+     * @param shopId -
+     * @param userId -
      * @return -
      */
-    Observable<RetailOrderBean> getRetailOrders(String token, String info, String depositGoodsDeposit,
-                                                String pay, String pageNum);
+    Observable<RetailOrderBean> getRetailOrders(String userId, String shopId, String reghopId,
+                                                String reId, String regoodsId);
 
     /**
      * 获取基本信息
-     * @param token -
+     * @param userId -
      * @return -
      */
-    Observable<BaseBean> getBase(String token, String info);
+    Observable<BaseBean> getBase(String userId, String twonId);
 
     /**
      * 获取全部已发货信息
-     * @param token  -
-     * @param tel    -
-     * @param mPage  -
-     * @param limit  -
+     * @param userId -
+     * @param shopId -
+     * @param orderNo -
+     * @param nowPage -
      * @return -
      */
-    Observable<OrderListBean> getOrder(String token, String tel, String mPage, int limit);
+    Observable<OrderListBean> getOrder(String userId, String shopId, String orderNo, int nowPage);
 
     /**
      * 获取店铺入住申请单位
      * @return -
      */
-    Observable<ShopWhdListBean> shopWhdList(String token, String desciribe, int i, int gw, String content, String uiListener);
+    Observable<ShopWhdListBean> shopWhdList(String userId, String shopId, int type, int nowPage, String startTime, String endTime);
 
     /**
      * 商品下架
-     * @param token -
+     * @param userId -
      * @return -
      */
-    Observable<BaseBean> lowframeGood(String token, String clzId);
+    Observable<BaseBean> lowframeGood(String userId, String goodsId);
 
     /**
      * 获取商铺类型
@@ -786,90 +783,90 @@ public interface ApiHelper {
     Observable<ShopTypeBean> shopTypeList();
 
     // 添加商品
-    Observable<BaseBean> continueSellOff(String token, String info, SellOffGoodsBean args, List<SellOffSkuBean> sellOffSkuList, GoodsActBean ga);
+    Observable<BaseBean> continueSellOff(String userId, String shopId, SellOffGoodsBean goodsBean, List<SellOffSkuBean> skuBeans, GoodsActBean goodsActBean);
 
     // 子订单列表
-    Observable<SubOrderBean> getSubOrders(String token, String code, int page);
+    Observable<SubOrderBean> getSubOrders(String userId, String shopId, int nowPage);
 
     // 子订单详情
-    Observable<SubOrdersDetailBean> getSubOrdersDetail(String token, String info, String compose, String flag);
+    Observable<SubOrdersDetailBean> getSubOrdersDetail(String userId, String shopId, String orderId, String orderNo);
 
     // 商铺资质
-    Observable<BaseBean> sApplication(String token, String info, String commanber, String detailType, String lat,
-                                      String long1, String describe, String idno, String phone, String txt,
-                                      List<UpShopImgBean> fList, List<UpShopImgBean> bList, String mobilePhone,
-                                      String extension, String cls);
+    Observable<BaseBean> sApplication(String userId, String realName, String idCardNum, String telephone, String shopPhone,
+                                      String smsCode, String shopName, String shopTypeId, String detailedAddr, String creditCode,
+                                      List<UpShopImgBean> shopImgs, List<UpShopImgBean> busiLicImg, String shoplogo,
+                                      String supInfo, String townId);
 
     // 邀约商品库存
-    Observable<BaseBean> closingSale(String info, String token, String code);
+    Observable<BaseBean> closingSale(String userId, String shopId, String orderId);
 
     // 配送区域
-    Observable<SizerBean> shippingArea(String token, String info, int i, String freightId, String delivery,
-                                       String deliveryDay);
+    Observable<SizerBean> shippingArea(String userId, String shopId, int type, String beginAdtime, String endAdtime,
+                                       String recetownId);
 
     // 发货
-    Observable<ShippingsBean> shippings(String token, String info, List<String> arr, int type);
+    Observable<ShippingsBean> shippings(String userId, String shopId, List<String> orderList, int nowPage);
 
     /**
      * 获取获取添加积分活动信息
      * @return 异步请求
      */
-    Observable<FullActListBean> getActList(String token, int pageNum, int pageSize);
+    Observable<FullActListBean> getActList(String shopId, int nowPage, int type);
 
     /**
      * 商品活动设置
-     * @param token       -
      * @param userId      -
-     * @param actId       -
-     * @param actName     -
-     * @param actType     -
-     * @param skuLimtList -
+     * @param shopId      -
+     * @param goodsId     -
+     * @param startTime   -
+     * @param endTime     -
+     * @param skuBean     -
      * @return 异步请求
      */
-    Observable<BaseBean> actSettings(String token, String userId, String actId, String actName, String actType,
-                                     List<SkuLimitBean> skuLimtList);
+    Observable<BaseBean> actSettings(String userId, String shopId, String goodsId, String startTime, String endTime,
+                                     List<SkuLimitBean> skuBean);
 
     /**
      * 商品添加活动
-     * @param token   -
-     * @param uid     -
-     * @param address -
-     * @param wsAct   -
+     * @param userId  -
+     * @param shopId  -
+     * @param status  -
+     * @param actBean -
      * @return 异步请求
      */
-    Observable<BaseBean> addAct(String token, String uid, int address, WsActBean wsAct);
+    Observable<BaseBean> addAct(String userId, String shopId, int status, WsActBean actBean);
 
     /**
      * 删除活动
-     * @param token -
-     * @param uid   -
-     * @param age   -
+     * @param userId -
+     * @param shopId -
+     * @param actId -
      * @return 异步请求
      */
-    Observable<BaseBean> delAct(String token, String uid, String age);
+    Observable<BaseBean> delAct(String userId, String shopId, String actId);
 
     /**
      * 编辑批发商品
-     * @param token         -
-     * @param goodId        -
-     * @param id            -
+     * @param userId        -
+     * @param shopId        -
+     * @param state         -
+     * @param goodsId       -
      * @param name          -
-     * @param parent        -
-     * @param price         -
-     * @param stock         -
+     * @param coverImg      -
+     * @param type          -
+     * @param detailedType  -
      * @param unit          -
-     * @param weight        -
-     * @param goodsImgList  -
-     * @param tId           -
-     * @param ws            -
-     * @param skuList       -
-     * @param infoImgList   -
+     * @param townId        -
+     * @param desc          -
+     * @param wsBean        -
+     * @param skuBeanList   -
+     * @param img           -
      * @return 异步请求
      */
-    Observable<BaseBean> editWholesaleGoods(String token, String goodId, int id, String name,
-                                            String parent, String price, String stock, String unit,
-                                            String weight, List<String> goodsImgList,
-                                            String tId, WsBean ws,
-                                            List<SkuBean> skuList, List<String> infoImgList);
+    Observable<BaseBean> editWholesaleGoods(String userId, String shopId, int state, String goodsId,
+                                            String name, String coverImg, String type, String detailedType,
+                                            String unit, List<String> townId,
+                                            String desc, WsBean wsBean,
+                                            List<SkuBean> skuBeanList, List<String> img);
 
 }
