@@ -60,8 +60,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -475,15 +473,11 @@ public class DetailFullReduActivity extends BaseActivity {
 
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                        FileInputStream fis = null;
                         try {
-                            fis = new FileInputStream(resource);
-                            Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                            Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
                             imageView.setImage(ImageSource.bitmap(bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
-                        } finally {
-                            closeQuietly(fis);
                         }
                         return false;
                     }
@@ -559,10 +553,8 @@ public class DetailFullReduActivity extends BaseActivity {
 
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                            FileInputStream fis = null;
                             try {
-                                fis = new FileInputStream(resource);
-                                Bitmap firstImage = BitmapFactory.decodeStream(fis);
+                                Bitmap firstImage = BitmapFactory.decodeFile(resource.getAbsolutePath());
                                 // The share picture is built from a 200x200 copy. The decoded
                                 // original is recycled right away because only the scaled copy is
                                 // used afterwards.
@@ -605,10 +597,8 @@ public class DetailFullReduActivity extends BaseActivity {
 
                                                         @Override
                                                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                                            FileInputStream fis = null;
                                                             try {
-                                                                fis = new FileInputStream(resource);
-                                                                Bitmap secondImage = BitmapFactory.decodeStream(fis);
+                                                                Bitmap secondImage = BitmapFactory.decodeFile(resource.getAbsolutePath());
                                                                 Bitmap secondThumb = Bitmap.createScaledBitmap(secondImage,200,200,true);
                                                                 if (secondThumb != secondImage) secondImage.recycle();
                                                                 if (!ListUtil.isEmpty(dataBean.getGoodSkuList())) {
@@ -627,8 +617,6 @@ public class DetailFullReduActivity extends BaseActivity {
                                                                 }
                                                             }catch (Exception e){
                                                                 e.printStackTrace();
-                                                            }finally {
-                                                                closeQuietly(fis);
                                                             }
 
                                                             return false;
@@ -640,8 +628,6 @@ public class DetailFullReduActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                            } finally {
-                                closeQuietly(fis);
                             }
                             return false;
                         }
@@ -649,17 +635,6 @@ public class DetailFullReduActivity extends BaseActivity {
                     .preload();
         });
 
-    }
-
-    private static void closeQuietly(FileInputStream fis) {
-        if (fis == null) {
-            return;
-        }
-        try {
-            fis.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @OnClick({R.id.ic_back_sb, R.id.fl_on, R.id.tv_left, R.id.tv_right})

@@ -70,8 +70,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -472,7 +470,7 @@ public class DetailLimitActivity extends BaseActivity {
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         try {
-                            Bitmap bitmap = decodeFile(resource);
+                            Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
                             imageView.setImage(ImageSource.bitmap(bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -482,12 +480,6 @@ public class DetailLimitActivity extends BaseActivity {
                 })
                 .preload();
 
-    }
-
-    private static Bitmap decodeFile(File file) throws IOException {
-        try (FileInputStream in = new FileInputStream(file)) {
-            return BitmapFactory.decodeStream(in);
-        }
     }
 
     private void refreshTime(String startTime, String endTime) {
@@ -617,7 +609,7 @@ public class DetailLimitActivity extends BaseActivity {
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                             try {
-                                Bitmap galleryOne = decodeFile(resource);
+                                Bitmap galleryOne = BitmapFactory.decodeFile(resource.getAbsolutePath());
                                 // Both share images are scaled to 200x200 before merging; the
                                 // full-size decode is recycled right after when scaling made a
                                 // new copy, so only the scaled copy may be used below.
@@ -653,7 +645,7 @@ public class DetailLimitActivity extends BaseActivity {
                                                         @Override
                                                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                                             try {
-                                                                Bitmap galleryTwo = decodeFile(resource);
+                                                                Bitmap galleryTwo = BitmapFactory.decodeFile(resource.getAbsolutePath());
                                                                 Bitmap galleryTwoNew = Bitmap.createScaledBitmap(galleryTwo, 200, 200, true);
                                                                 if (galleryTwoNew != galleryTwo) galleryTwo.recycle();
 

@@ -83,7 +83,6 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -875,21 +874,11 @@ public class UploadGoodsGroupActivity extends BaseActivity {
 
             @Override
             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                FileInputStream fis = null;
                 try {
-                    fis = new FileInputStream(resource);
-                    Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
                     detailImg.setImage(ImageSource.bitmap(bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (fis != null) {
-                        try {
-                            fis.close();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 // Returning false lets Glide finish the request normally.
                 return false;
