@@ -117,7 +117,6 @@ public class LoginActivity extends BaseActivity {
         SPStaticUtils.put(Constants.USER_SIG, merloginBean.getUserSig());
         SPStaticUtils.put(Constants.USER_PHONE, merloginBean.getPhone());
         SPStaticUtils.put(Constants.token, merloginBean.getToken());
-        SPStaticUtils.put(Constants.PASSWORD, pwd);
         SPStaticUtils.put(Constants.SHOP_STATE, merloginBean.getShopstate());
         SPStaticUtils.put("isLogin", true);
         if (merloginBean.getIsNInfo() == 1) {

@@ -15,7 +15,9 @@ import android.widget.EditText;
 import com.lt.zhongshangliancai.AppTestSupport;
 import com.lt.zhongshangliancai.GlobalFun;
 import com.lt.zhongshangliancai.R;
+import com.lt.zhongshangliancai.comm.Constants;
 import com.lt.zhongshangliancai.ui.login.LoginActivity;
+import com.lt.zhongshangliancai.utils.SPStaticUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +78,7 @@ public class StartAndSignInTest {
 
         assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertEquals("1000000001", GlobalFun.getUserId());
+        assertEquals("", SPStaticUtils.getString(Constants.PASSWORD));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(main.isFinishing());
         assertEquals(0, main.viewPager.getCurrentItem());
