@@ -61,10 +61,15 @@ public class ShipmentsAdapter extends BaseQuickAdapter<ShipmentsBean.BeansBean, 
             tvNumber.setText("");
         }
 
-        // With showAddress false the address bar is shown. With true, the address bar, check-all
-        // and cancel are hidden and the button reads one-key delivery.
+        // With showAddress false the address bar is shown, and check-all, cancel and the button
+        // follow the row's type (1 = choosing orders). With true, the address bar, check-all and
+        // cancel are hidden and the button reads one-key delivery.
         if (!item.isShowAddress()) {
             llAddress.setVisibility(View.VISIBLE);
+            flCheckAll.setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);
+            tvCancel.setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);
+            tvStatistics.setText(GlobalUtils.getString(item.getType() == 1 ? R.string.delivery : R.string.one_key_delivery));
+            tvCheckAll.setCompoundDrawablesWithIntrinsicBounds(GlobalUtils.getDrawable(item.isSelect() ? R.drawable.ic_check_all_2 : R.drawable.ic_check_all_1), null, null, null);
         } else {
             llAddress.setVisibility(View.GONE);
             flCheckAll.setVisibility(View.GONE);

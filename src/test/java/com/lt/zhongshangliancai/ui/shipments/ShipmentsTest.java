@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.lt.zhongshangliancai.AppTestSupport;
@@ -240,5 +241,24 @@ public class ShipmentsTest {
         View gifts = list.findViewById(R.id.recycler);
         waitUntil(() -> texts(gifts).contains("环保购物袋"));
         assertTrue(texts(gifts).containsAll(Arrays.asList("环保购物袋", "大号", "2", "水果刀", "默认", "1")));
+    }
+
+    @Test
+    @Config(qualifiers = "h700dp")
+    public void aTownChoosingOrdersKeepsItsControlsWhenScrolledBackOnARecycledRow() throws Exception {
+        GoFragment go = fragment(main, GoFragment.class);
+        waitUntil(() -> go.recyclerView.getChildCount() > 0);
+        // With no view cache, the three seeded towns reuse rows as a longer list would.
+        go.recyclerView.setItemViewCacheSize(0);
+        click(go.recyclerView.getChildAt(0).findViewById(R.id.tv_statistics));
+        for (int dy : new int[] {100, -100}) {
+            for (int k = 0; k < 60; k++) {
+                go.recyclerView.scrollBy(0, dy);
+            }
+        }
+        View first = go.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.fl_check_all).getVisibility());
+        assertEquals("发货", ((TextView) first.findViewById(R.id.tv_statistics)).getText().toString());
     }
 }
